@@ -28,6 +28,13 @@ public class Stub extends ExternalResource {
         app.c_pub_webdomain_m = server.baseUrl();
     }
 
+    /** Serves another data file from now on. */
+    public void restart(String other) throws Exception {
+        server.stop();
+        server = StubServer.start(0, Paths.get(other));
+        app.c_pub_webdomain_m = server.baseUrl();
+    }
+
     @Override
     protected void after() {
         server.stop();
