@@ -11,5 +11,7 @@ public class ListViewModel {
 	public String list_model_price = "", list_model_count = "", list_model_remark = "", list_model_sdate = "";
 	public String list_model_yyjf = "", list_model_usersex = "", list_model_pic6 = "", list_model_pic7 = "";
 	public String list_model_pic8 = "", list_model_pic9 = "", list_model_tag = "", list_model_date = "";
-	public String list_model_istj = "";
+	public String list_model_istj = "", list_model_user = "", list_model_monery = "", list_model_kyjf = "";
+	public String list_model_areaname = "", list_model_hlid = "";
+	public int list_model_lmlb;			// 类型号
 }

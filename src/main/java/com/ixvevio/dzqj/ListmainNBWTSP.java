@@ -773,7 +773,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     		try {
             	String tmpKey = "ixvevio_savepuddata_41"+((pubapplication) getApplication()).GetNowDate(1);
             	String verifyKey = MD5.lowMD5(tmpKey);
-        		String verifyKeyB = "wyx_updatespdzmb_"+c_tmp_cur_spid+"~a"+getResources().getString(R.string.name_lm)+"~"+((pubapplication) getApplication()).c_pub_cur_user;
+        		String verifyKeyB = "wyx_updatespdzmb_"+c_spid+"~a"+getResources().getString(R.string.name_lm)+"~"+((pubapplication) getApplication()).c_pub_cur_user;
         		verifyKeyB = MD5.lowMD5(verifyKeyB);
         		Map<String, String> params = new HashMap<String, String>();
     			params.put("c_lb", "41");
