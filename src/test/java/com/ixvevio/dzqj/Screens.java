@@ -15,7 +15,12 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (the workers post their results to it). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        waitUntil(10000, condition);
+    }
+
+    /** The same with a longer limit, for work on a timer (e.g. a task repeated every few seconds). */
+    public static void waitUntil(long millis, BooleanSupplier condition) {
+        for (long i = 0; i < millis / 10 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
