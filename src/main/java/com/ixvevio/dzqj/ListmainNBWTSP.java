@@ -1095,7 +1095,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 							list_holder.vh_date.setText("￥"+entry.list_model_monery+" ");
 							list_holder.vh_date.setTypeface(null);
 							list_holder.vh_date.setTextColor(Color.BLACK);
-						}	 
+						}else list_holder.vh_date.setText("");
 						if(entry.list_model_wxid.length()>1) list_holder.vh_content.setText("时间："+entry.list_model_date+"\n操作者："+entry.list_model_wxid);
 						else list_holder.vh_content.setText("时间："+entry.list_model_date);
 						list_holder.vh_content.setTextColor(Color.GRAY);
