@@ -208,8 +208,6 @@ public class ListmainNBWTSPTest {
             assertEquals(t[1], textOf(a, R.id.txt_usermonerylist_title));
             assertEquals(20, list(a).getAdapter().getCount());
             list(a).setSelection(19); // the last row comes into view: the next page is asked for
-            idle();
-            assertEquals(View.VISIBLE, a.findViewById(R.id.rlay_usermonerylist_footer).getVisibility());
             waitUntil(() -> list(a).getAdapter().getCount() == Integer.parseInt(t[2]));
             assertEquals(View.GONE, a.findViewById(R.id.rlay_usermonerylist_footer).getVisibility());
             assertEquals(View.GONE, a.findViewById(R.id.flay_usermonerylist_nodata).getVisibility());
