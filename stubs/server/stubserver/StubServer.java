@@ -35,7 +35,7 @@ import org.w3c.dom.Node;
 /**
  * A small HTTP server that plays the app's server for manual runs and tests.
  * Reads and saves work on an in-memory copy of the data file; objects are kept in memory.
- * See /work/spec-server.md for the protocol.
+ * The README says how the app calls it.
  */
 public final class StubServer {
 
