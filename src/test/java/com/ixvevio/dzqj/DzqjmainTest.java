@@ -1,6 +1,7 @@
 package com.ixvevio.dzqj;
 
 import static com.ixvevio.dzqj.Screens.started;
+import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -537,9 +538,12 @@ public class DzqjmainTest {
         Dzqjmain a = start();
         waitUntil(() -> a.findViewById(R.id.img_frameimgeshow) != null && a.findViewById(R.id.img_frameimgeshow).isShown());
         assertEquals("只要填写真实的手机号即可", text(a, R.id.txt_frameimgeshow_dxts));
-        extras(tap(a, R.id.img_frameimgeshow, UserUpdate.class), "c_userno", "demo01", "c_username", "小王",
+        touch(a.findViewById(R.id.lay_dzqjmain_foot_my));   // the overlay takes the footer's touches
+        assertNull(shadowOf(a).getNextStartedActivity());
+        touch(a.findViewById(R.id.img_frameimgeshow));
+        extras(started(a, UserUpdate.class), "c_userno", "demo01", "c_username", "小王",
                 "c_userpic", "https://mb.example.net/u/demo01.png", "c_rsgy", "你好", "c_lb", 1);
-        a.findViewById(R.id.img_close_frameimge).performClick();
+        touch(a.findViewById(R.id.img_close_frameimge));
         assertFalse(a.findViewById(R.id.img_frameimgeshow).isShown());
     }
 

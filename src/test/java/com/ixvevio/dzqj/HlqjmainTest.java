@@ -4,6 +4,7 @@ import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 import static android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
 import static android.os.Looper.getMainLooper;
 import static com.ixvevio.dzqj.Screens.started;
+import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -394,7 +395,9 @@ public class HlqjmainTest {
         assertEquals("不同意", text(a, R.id.btn_framewebview_quxiao));
         assertEquals(stub.server.baseUrl() + "/tytk.html?c_app=adzqj&c_uid=",
                 termsPage(a));
-        click(a, R.id.btn_framewebview_queren);
+        touch(a.findViewById(R.id.lay_hlqjmain_foot_my));   // the overlay takes the footer's touches
+        assertNull(next());
+        touch(a.findViewById(R.id.btn_framewebview_queren));
         assertFalse(termsShown(a));
         assertEquals("1", answers.getString("tytk_falg_a", ""));
         assertFalse(termsShown(terms("2")));
@@ -402,13 +405,13 @@ public class HlqjmainTest {
         a = terms("4");
         assertEquals("确认关闭", text(a, R.id.btn_framewebview_queren));
         assertEquals(View.GONE, shown(a, R.id.btn_framewebview_quxiao));
-        click(a, R.id.btn_framewebview_queren);
+        touch(a.findViewById(R.id.btn_framewebview_queren));
         assertEquals("1", answers.getString("tytk_falg_b", ""));
         assertFalse(termsShown(terms("4")));
         // 3: one close button every time
         a = terms("3");
         assertEquals("确认关闭", text(a, R.id.btn_framewebview_queren));
-        click(a, R.id.btn_framewebview_queren);
+        touch(a.findViewById(R.id.btn_framewebview_queren));
         assertFalse(termsShown(a));
         assertTrue(termsShown(terms("3")));
         // 9: forgets the answers and shows nothing
@@ -421,7 +424,7 @@ public class HlqjmainTest {
         assertEquals(stub.server.baseUrl() + "/tytk.html?c_app=adzqj&c_uid=demo01",
                 termsPage(a));
         assertFalse(killed());
-        click(a, R.id.btn_framewebview_quxiao);
+        touch(a.findViewById(R.id.btn_framewebview_quxiao));
         assertTrue(a.isFinishing());
         assertTrue(killed());
     }
@@ -483,7 +486,7 @@ public class HlqjmainTest {
         ActivityController<Hlqjmain> c = startLoaded();
         View picture = c.get().findViewById(R.id.img_frameimgeshow);
         assertTrue(picture.isShown());
-        picture.performClick();
+        touch(picture);
         extras(of(UserUpdate.class, next()), "c_userno", "demo01", "c_username", "小王", "c_userpic", "", "c_rsgy", "",
                 "c_lb", 1);
         app.c_pub_cur_mob = "13800001111";
