@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * Starts the app the way its host does here: the server stand-in at the app's server address,
- * then a screen from its intent; waits for the loads, prints the texts on screen and writes a
+ * then a screen from its intent (behind the launcher when it is no home screen); waits for the loads, prints the texts on screen and writes a
  * screenshot to target/&lt;screen&gt;.png. Run through the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +57,16 @@ public class StartApp {
             if (System.getProperty("user") != null) {
                 ((pubapplication) RuntimeEnvironment.getApplication()).c_pub_cur_user = System.getProperty("user");
             }
+            if (!screen.equals("Dzqjmain") && !screen.equals("Hlqjmain")) {
+                // Any other screen opens as the app leaves it: the launcher first, whose loads
+                // fill the app's settings (request 27) and STS credentials (request 35).
+                pubapplication app = (pubapplication) RuntimeEnvironment.getApplication();
+                Robolectric.buildActivity(Dzqjmain.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+                settle(() -> app.c_cur_video_domain.length() > 0 && app.alioss_curKeyId.length() > 0);
+            }
             Class<? extends Activity> type = Class.forName("com.ixvevio.dzqj." + screen).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            for (int i = 0; i < 60; i++) {
-                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
+            settle(() -> false);
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + screen + " ==");
             printTexts(root);
@@ -77,6 +82,14 @@ public class StartApp {
             }
         } finally {
             if (server != null) server.stop();
+        }
+    }
+
+    /** Runs the main looper for up to 9 s, until the loads are done. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
     }
 
