@@ -1,9 +1,7 @@
 package com.ixvevio.dzqj;
 
-import com.ixvevio.dzqj.tools.LanBaseActivity;
-
 /**
- * 合作网页: a plain screen, since the code calls none of its members.
+ * 合作网页: shows the page handed in the extra c_cur_url, as webmain does.
  */
-public class coopwebmain extends LanBaseActivity {
+public class coopwebmain extends webmain {
 }

@@ -1,9 +1,7 @@
 package com.ixvevio.dzqj;
 
-import com.ixvevio.dzqj.tools.LanBaseActivity;
-
 /**
- * 请柬编辑预览: a plain screen, since the code calls none of its members.
+ * 请柬编辑预览: shows the page handed in the extra c_cur_url, as webmain does.
  */
-public class webeditshow extends LanBaseActivity {
+public class webeditshow extends webmain {
 }

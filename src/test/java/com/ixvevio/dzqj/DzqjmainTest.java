@@ -1,5 +1,6 @@
 package com.ixvevio.dzqj;
 
+import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
@@ -422,7 +423,7 @@ public class DzqjmainTest {
     }
 
     @Test
-    public void featuredGridShowsTheServersListAndOpensAPicture() {
+    public void featuredGridShowsTheServersListAndOpensAPicture() throws Exception {
         Dzqjmain a = start();
         GridView grid = a.findViewById(R.id.gview_dzqjmain_hl);
         waitUntil(() -> grid.getChildCount() > 0);
@@ -431,8 +432,9 @@ public class DzqjmainTest {
         for (int i = 0; i < ids.length; i++) assertEquals(ids[i], ((ListViewModel) grid.getAdapter().getItem(i)).list_model_id);
         View card = grid.getChildAt(2);
         assertEquals("乔迁之喜", text(card.findViewById(R.id.txt_listmainviewhkcj_name)));
-        extras(tap(a, card.findViewById(R.id.img_listmainviewhkcj_pic), webeditshow.class),
-                editor("1005", "2", "3", "13", "3", "乔迁之喜", "https://mb.example.net/pic/1005.jpg" + CROP, "1", "乔迁"));
+        Intent page = tap(a, card.findViewById(R.id.img_listmainviewhkcj_pic), webeditshow.class);
+        extras(page, editor("1005", "2", "3", "13", "3", "乔迁之喜", "https://mb.example.net/pic/1005.jpg" + CROP, "1", "乔迁"));
+        assertEquals(page.getStringExtra("c_cur_url"), loadedPage(page));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixvevio.dzqj;
 import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 import static android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
 import static android.os.Looper.getMainLooper;
+import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
@@ -589,7 +590,9 @@ public class HlqjmainTest {
         assertEquals(R.drawable.wcj_yl, icon(priced, R.id.img_listmainviewcj_tstb));
         assertEquals(R.drawable.no_pic, icon(plain, R.id.img_listmainviewcj_pic));
         free.findViewById(R.id.img_listmainviewcj_pic).performClick();
-        extras(of(webeditmain.class, next()), "c_cur_url", "https://wby.example.net/v/s/2001.html", "c_go_hlid", "2001",
+        Intent page = of(webeditmain.class, next());
+        assertEquals("https://wby.example.net/v/s/2001.html", loadedPage(page));
+        extras(page, "c_cur_url", "https://wby.example.net/v/s/2001.html", "c_go_hlid", "2001",
                 "c_go_type", "5", "c_go_sort", "1", "c_go_xl", "11", "c_go_cjid", "sc2001", "c_go_yycjid", "",
                 "c_go_title", "请柬甲", "c_go_desc", "", "c_go_pic", "https://mb.example.net/pic/2001.jpg", "c_go_price", "0",
                 "c_go_payflag", 0, "c_go_flag", "0", "c_go_form", "name|date", "c_go_add", "1", "c_go_xcs", "x1",

@@ -1,5 +1,6 @@
 package com.ixvevio.dzqj;
 
+import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -240,7 +241,7 @@ public class ListmainNBWTSPTest {
     }
 
     @Test
-    public void tappingARowWithAVideoOpensItsInfoPage() {
+    public void tappingARowWithAVideoOpensItsInfoPage() throws Exception {
         ListmainNBWTSP a = open("1", "");
         ListView list = list(a);
         list.performItemClick(row(a, 1), 1, 1); // no video: nothing opens
@@ -252,6 +253,7 @@ public class ListmainNBWTSPTest {
         assertEquals("{c_cur_area=, c_cur_areaname=, c_cur_url=" + base + "/spdz/info.asp?c_id=501&c_zid=demo01&c_app=adzqj,"
                 + " c_cur_user=demo01, c_cur_username=小王, c_cur_userpic=, c_cur_usersex=, c_cur_wzgrade=,"
                 + " c_share=1, c_share_ms=0, c_share_pic=, c_share_sort=0}", extras(info).toString());
+        assertEquals(base + "/spdz/info.asp?c_id=501&c_zid=demo01&c_app=adzqj", loadedPage(info));
 
         app.c_cur_infoshowfs = 2;
         list.performItemClick(row(a, 0), 0, 0);

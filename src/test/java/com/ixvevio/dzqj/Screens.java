@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 
 /** Helpers for driving a screen whose loads run on worker threads. */
 public final class Screens {
@@ -51,5 +54,12 @@ public final class Screens {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the web screen that the intent starts and returns the address its WebView loaded. */
+    public static String loadedPage(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ViewGroup content = Robolectric.buildActivity(screen, intent).setup().get().findViewById(android.R.id.content);
+        return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
     }
 }
