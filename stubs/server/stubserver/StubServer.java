@@ -222,7 +222,7 @@ public final class StubServer {
             case "0":
                 return new Reply(TEXT_TYPE, webmain == null ? baseUrl() : webmain.replace("{base}", baseUrl()));
             case "20":
-                return new Reply(XML_TYPE, rawSettings != null ? rawSettings : settingsDocument());
+                return new Reply(XML_TYPE, rawSettings != null ? rawSettings : settingsDocument(get(form, "c_lana")));
             case "18": {
                 Map<String, String> user = users.getOrDefault(uid, Map.of());
                 return new Reply(XML_TYPE, "<useradset>"
@@ -258,9 +258,13 @@ public final class StubServer {
         }
     }
 
-    private String settingsDocument() {
+    /** The settings in the request's language: in English (c_lana 2) the hint is the English one. */
+    private String settingsDocument(String lana) {
         StringBuilder sb = new StringBuilder("<auyouset>");
-        settings.forEach((name, text) -> sb.append(element(name, text.replace("{base}", baseUrl()))));
+        settings.forEach((name, text) -> {
+            if (lana.equals("2") && name.equals("c_cur_main_dthint")) text = settings.getOrDefault("c_cur_main_dthint_en", text);
+            sb.append(element(name, text.replace("{base}", baseUrl())));
+        });
         return sb.append("</auyouset>").toString();
     }
 

@@ -115,6 +115,8 @@ public class pubapplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// 设备语言：中文为1，其它为2
+		c_cur_language = Locale.getDefault().getLanguage().equals("zh") ? 1 : 2;
 		c_pub_webdomain_m = getResources().getString(R.string.pub_webdomain_m);
 		File videodir = new File(getFilesDir(), "video");
 		videodir.mkdirs();

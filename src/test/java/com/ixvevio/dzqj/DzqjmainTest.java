@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -318,6 +319,14 @@ public class DzqjmainTest {
             // fills the second view: look for the line in either view
             assertTrue(line, List.of(text(hint.getChildAt(0)), text(hint.getChildAt(1))).contains(line));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void onAnEnglishDeviceTheHintIsTheEnglishOne() {
+        TextSwitcher hint = startWithSettings().findViewById(R.id.txt_dzqjmain_tghint);
+        idleFor(3000);
+        assertTrue(List.of(text(hint.getChildAt(0)), text(hint.getChildAt(1))).contains("Make a video invitation"));
     }
 
     @Test

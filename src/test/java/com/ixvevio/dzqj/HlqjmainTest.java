@@ -51,6 +51,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -260,6 +261,14 @@ public class HlqjmainTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertTrue(hints(a).toString(), hints(a).contains(line));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void onAnEnglishDeviceTheHintIsTheEnglishOne() {
+        Hlqjmain a = startLoaded().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(hints(a).toString(), hints(a).contains("Make a video invitation"));
     }
 
     /** The lines in the hint switcher's two views (under Robolectric it keeps writing the same one). */
