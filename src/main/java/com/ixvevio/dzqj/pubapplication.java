@@ -122,7 +122,7 @@ public class pubapplication extends Application {
 		videodir.mkdirs();
 		VIDEO_TEMP_MYPATH = videodir.getAbsolutePath() + File.separator;
 		readlocuser();
-		alioss_oss = newossclient();
+		alioss_oss = newossclient(null);
 	}
 
 	/* ---------- 本地规则 ---------- */
@@ -355,8 +355,7 @@ public class pubapplication extends Application {
 	// 把设置写入字段；文档有误时返回"@error@"，否则返回升级提示（没有时为""）
 	public String readwebauyousetdatatoxml(String xml) {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
+			Element root = xmlroot(xml);
 			if (!root.getNodeName().equals("auyouset")) return "@error@";
 			String updatetext = "";
 			for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
@@ -376,6 +375,17 @@ public class pubapplication extends Application {
 		}
 	}
 
+	// 解析XML文本，返回根元素
+	private static Element xmlroot(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
+	}
+
+	// 第一个name元素的内容（没有时抛出异常）
+	private static String tagtext(Element root, String name) {
+		return root.getElementsByTagName(name).item(0).getTextContent();
+	}
+
 	// 读取用户扩展数据（同步），并写入字段
 	public String readwebuseraddata(String lb, String uid) {
 		String xml = postdata(c_read_pubxml_url, pubparams(lb, uid, false));
@@ -389,10 +399,9 @@ public class pubapplication extends Application {
 
 	public boolean webuseraddatatoxml(String xml) {
 		try {
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
-			c_pub_user_zxfalg = root.getElementsByTagName("c_pub_user_zxfalg").item(0).getTextContent().trim();
-			c_tmp_jfval_flag = root.getElementsByTagName("c_tmp_jfval_flag").item(0).getTextContent().trim();
+			Element root = xmlroot(xml);
+			c_pub_user_zxfalg = tagtext(root, "c_pub_user_zxfalg").trim();
+			c_tmp_jfval_flag = tagtext(root, "c_tmp_jfval_flag").trim();
 			c_cur_useradset = 1;
 			return true;
 		} catch (Exception e) {
@@ -504,14 +513,13 @@ public class pubapplication extends Application {
 	private OSSFederationToken readstsdata() {
 		try {
 			String xml = postdata(c_read_pubxml_url, pubparams("35", c_pub_cur_user, false));
-			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
-			String keyid = root.getElementsByTagName("c_keyid").item(0).getTextContent();
-			String secret = root.getElementsByTagName("c_keysecret").item(0).getTextContent();
-			String token = root.getElementsByTagName("c_token").item(0).getTextContent();
-			String expiration = root.getElementsByTagName("c_expiration").item(0).getTextContent();
-			alioss_bucketname = root.getElementsByTagName("c_bucket").item(0).getTextContent();
-			alioss_uploadfs = root.getElementsByTagName("c_uploadfs").item(0).getTextContent();
+			Element root = xmlroot(xml);
+			String keyid = tagtext(root, "c_keyid");
+			String secret = tagtext(root, "c_keysecret");
+			String token = tagtext(root, "c_token");
+			String expiration = tagtext(root, "c_expiration");
+			alioss_bucketname = tagtext(root, "c_bucket");
+			alioss_uploadfs = tagtext(root, "c_uploadfs");
 			alioss_curKeyId = keyid;
 			alioss_curExpir = expiration;
 			return new OSSFederationToken(keyid, secret, token, Long.parseLong(expiration));
@@ -520,14 +528,18 @@ public class pubapplication extends Application {
 		}
 	}
 
-	// 对象存储在服务器上（路径方式带bucket）
-	private OSS newossclient() {
+	// 对象存储在服务器上（路径方式带bucket）；first为刚取得的凭证，先用它，之后（或为null时）向服务器取
+	private OSS newossclient(final OSSFederationToken first) {
 		ClientConfiguration conf = new ClientConfiguration();
 		conf.setPathStyleAccessEnable(true);
 		return new OSSClient(this, readdomain(), new OSSFederationCredentialProvider() {
+			private OSSFederationToken given = first;
+
 			@Override
 			public OSSFederationToken getFederationToken() {
-				return readstsdata();
+				OSSFederationToken token = given != null ? given : readstsdata();
+				given = null;
+				return token;
 			}
 		}, conf);
 	}
@@ -536,7 +548,8 @@ public class pubapplication extends Application {
 	public void readaliyunsts() {
 		new Thread(new Runnable() {
 			public void run() {
-				if (readstsdata() != null) alioss_oss = newossclient();
+				OSSFederationToken token = readstsdata();
+				if (token != null) alioss_oss = newossclient(token);
 			}
 		}).start();
 	}
