@@ -1,6 +1,8 @@
 package com.ixvevio.dzqj;
 
+import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
+import static com.ixvevio.dzqj.Screens.press;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
@@ -17,7 +19,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -37,8 +38,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,15 +94,6 @@ public class DzqjmainTest {
         return started(a, screen);
     }
 
-    /** Asserts that the intent carries exactly these extras: name, value, name, value, ... */
-    private static void extras(Intent intent, Object... pairs) {
-        Map<String, Object> want = new TreeMap<>(), got = new TreeMap<>();
-        for (int i = 0; i < pairs.length; i += 2) want.put((String) pairs[i], pairs[i + 1]);
-        Bundle b = intent.getExtras();
-        if (b != null) for (String k : b.keySet()) got.put(k, b.get(k));
-        assertEquals(want, got);
-    }
-
     /** Extras of a ListmainHL list. */
     private static Object[] list(String tag, String soutag, String xl) {
         return new Object[] {"c_in_type", "1", "c_in_tag", tag, "c_in_soutag", soutag, "c_in_xl", xl,
@@ -152,12 +142,6 @@ public class DzqjmainTest {
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
-    }
-
-    /** Presses a button of the dialog; its listener runs from the main looper. */
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long millis) {

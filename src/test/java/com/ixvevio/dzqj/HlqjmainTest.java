@@ -3,7 +3,9 @@ package com.ixvevio.dzqj;
 import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 import static android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
 import static android.os.Looper.getMainLooper;
+import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
+import static com.ixvevio.dzqj.Screens.message;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
@@ -22,7 +24,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -41,8 +42,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 import org.junit.Rule;
@@ -139,16 +138,6 @@ public class HlqjmainTest {
         return intent;
     }
 
-    /** The intent carries exactly these extras (name, value, name, value, ...). */
-    private static Intent extras(Intent intent, Object... pairs) {
-        Map<String, Object> expected = new TreeMap<>(), actual = new TreeMap<>();
-        for (int i = 0; i < pairs.length; i += 2) expected.put((String) pairs[i], pairs[i + 1]);
-        Bundle bundle = intent.getExtras();
-        if (bundle != null) for (String key : bundle.keySet()) actual.put(key, bundle.get(key));
-        assertEquals(expected, actual);
-        return intent;
-    }
-
     private static Intent reordered(Intent intent) {
         assertEquals(FLAG_ACTIVITY_REORDER_TO_FRONT, intent.getFlags());
         return intent;
@@ -178,10 +167,6 @@ public class HlqjmainTest {
     private static AlertDialog dialog() {
         shadowOf(getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String message(AlertDialog d) {
-        return shadowOf(d).getMessage().toString();
     }
 
     private static boolean killed() {

@@ -1,6 +1,8 @@
 package com.ixvevio.dzqj;
 
 import static com.ixvevio.dzqj.Screens.loadedPage;
+import static com.ixvevio.dzqj.Screens.message;
+import static com.ixvevio.dzqj.Screens.press;
 import static com.ixvevio.dzqj.Screens.started;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
@@ -114,15 +116,6 @@ public class ListmainNBWTSPTest {
 
     private static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String message(AlertDialog d) {
-        return shadowOf(d).getMessage().toString();
-    }
-
-    private static void press(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        idle(); // the dialog hands the click on through its handler
     }
 
     private static Map<String, Object> extras(Intent intent) {

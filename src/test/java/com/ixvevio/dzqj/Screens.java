@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
@@ -61,5 +65,25 @@ public final class Screens {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ViewGroup content = Robolectric.buildActivity(screen, intent).setup().get().findViewById(android.R.id.content);
         return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    /** Asserts that the intent carries exactly these extras (name, value, name, value, ...). */
+    public static Intent extras(Intent intent, Object... pairs) {
+        Map<String, Object> expected = new TreeMap<>(), actual = new TreeMap<>();
+        for (int i = 0; i < pairs.length; i += 2) expected.put((String) pairs[i], pairs[i + 1]);
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) for (String key : bundle.keySet()) actual.put(key, bundle.get(key));
+        assertEquals(expected, actual);
+        return intent;
+    }
+
+    /** Presses a button of the dialog; its listener runs from the main looper. */
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
     }
 }
