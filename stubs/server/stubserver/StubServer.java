@@ -136,6 +136,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The fields an account was registered with, or null when there is no such account. */
+    public Map<String, String> account(String uid) {
+        return users.get(uid);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

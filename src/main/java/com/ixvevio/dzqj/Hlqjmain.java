@@ -32,7 +32,9 @@ import com.umeng.umlink.UMLinkListener;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import android.util.DisplayMetrics;
 import android.view.View.OnClickListener;
@@ -507,6 +509,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 
 
    private static boolean hasTask = false;
+   private ScheduledExecutorService bannerExecutor;
    Timer tExit = new Timer();
    TimerTask task = new TimerTask() { 
       @Override 
@@ -721,7 +724,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			 }
 		 }, 2000);
          //开始自动滚动图片
-         Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(new ViewPagerTask(), 0,5,TimeUnit.SECONDS);
+         bannerExecutor = Executors.newSingleThreadScheduledExecutor();
+         bannerExecutor.scheduleWithFixedDelay(new ViewPagerTask(), 0,5,TimeUnit.SECONDS);
         ImageSelector.preload(this);
     }
 
@@ -2627,7 +2631,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                                 sceneurl = "";
                             }
                             // 不是完整地址时按类型补上域名
-                            if (!sceneurl.substring(0, 7).toLowerCase().equalsIgnoreCase("http://") && !sceneurl.substring(0, 8).toLowerCase().equalsIgnoreCase("https://")
+                            if (!sceneurl.toLowerCase().startsWith("http://") && !sceneurl.toLowerCase().startsWith("https://")
                                     ) {
                                 if (type_wc.equalsIgnoreCase("1") || type_wc.equalsIgnoreCase("3") || type_wc.equalsIgnoreCase("5") || type_wc.equalsIgnoreCase("6")) {
                                     if (type_wc.equalsIgnoreCase("5") || type_wc.equalsIgnoreCase("6")) {
@@ -2804,12 +2808,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         // dateDiff.
         int c_year = cal.get(Calendar.YEAR);
         long betgw = 0;
-        // The year is split on the dateDiff result against June 1 of this year. A positive result
-        // runs the checks for dates from January to May, and zero or below runs the checks for
-        // June onward. A result of exactly 0 lands in the second half, where June 1 is not tested,
-        // so the children's day text appears only for results 1 to 6.
+        // The year is split on the dateDiff result against June 1 of this year. Zero or more runs
+        // the checks for dates from January to June 1, and below zero runs the checks for the
+        // days after June 1. The children's day text appears for results 0 to 6.
         betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-01", "yyyy-MM-dd");
-        if (betgw > 0) {
+        if (betgw >= 0) {
             if (betgw <= 6 && betgw >= 0) {
                 datastr = "儿童节快到了给宝宝们送快乐啦";
             } else {
@@ -2972,6 +2975,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 	private void webztmbdatatoxml(String xmldata){
     	((pubapplication)getApplication()).c_wcj_sortmenu_soutag="";
 		((pubapplication)getApplication()).c_wcj_sortmenu_soutag_en="";
+		((pubapplication)getApplication()).c_wcj_sortmenu_tagpic="";
     	
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -3217,8 +3221,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 	private void load_Thread(final int tmp_lb,final String tmp_id,final String tmp_tjuser){
 		if (((pubapplication)getApplication()).isNetworkAvailable()){
 			new Thread(new Runnable() {@Override public void run(){
-				// prepare gives this worker thread its own looper. loop() at the end blocks the
-				// thread until that looper is quit.
+				// prepare gives this worker thread its own looper. It is quit safely before loop()
+				// at the end, so loop() runs what is already due and the thread ends.
 				Looper.prepare();
 				final Message message = new Message();
 				message.what = tmp_lb;
@@ -3263,11 +3267,12 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 				// Registers tmp_id only when checkuserid returns 0. The message sent for this case
 				// carries no data.
 				case 26:if(((pubapplication)getApplication()).checkuserid("1",tmp_id)==0){
-						 ((pubapplication)getApplication()).userregdata(tmp_id,"654321","匿名用户","",tmp_tjuser,"9000","","女","","","","","","1");
+						 ((pubapplication)getApplication()).userregdata(tmp_id,UUID.randomUUID().toString().replace("-",""),"匿名用户","",tmp_tjuser,"9000","","女","","","","","","1");
 						 }
 						break;
 				}
 				load_handler.sendMessage(message);
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}}).start();
 		}else{
@@ -3389,6 +3394,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 	}
 	
     protected void onDestroy() {
+        // The banner task, the hint line that posts itself every 3 s and the exit timer end with
+        // the screen.
+        bannerExecutor.shutdownNow();
+        load_handler.removeCallbacksAndMessages(null);
+        tExit.cancel();
         super.onDestroy();
     } 
     
@@ -3403,11 +3413,13 @@ public boolean onKeyDown(int keyCode, KeyEvent event)
             ((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
 
             // A TimerTask instance can be scheduled only once, and scheduling it again throws
-            // IllegalStateException. The task sets hasTask after it runs, which stops a second
-            // schedule.
+            // IllegalStateException. The task sets hasTask after it runs, so later presses
+            // schedule a new task that ends their own 2 s window.
             if(!hasTask)   
             {   
                 tExit.schedule(task, 2000);   
+            }else{
+                tExit.schedule(new TimerTask(){@Override public void run(){isExit = false;}}, 2000);
             }   
         }else{   
             finish();

@@ -7,6 +7,7 @@ import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.message;
 import static com.ixvevio.dzqj.Screens.started;
+import static com.ixvevio.dzqj.Screens.stillWaiting;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 import org.junit.Rule;
@@ -56,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HlqjmainTest {
@@ -615,6 +618,7 @@ public class HlqjmainTest {
         stub.restart(SETTINGS_B);
         Hlqjmain b = startLoaded().get();
         waitUntil(() -> shown(b, R.id.lay_hlqjmain_ztmb) == View.VISIBLE);
+        assertEquals(3, stub.app.c_wcj_sortmenu_tagpic.split("\\|").length);   // the icons of this reply only
         search(open(b, R.id.img_hlqjmain_ztmb_a, ListmainSou.class), "hl", "婚礼");
         search(open(b, R.id.img_hlqjmain_ztmb_c, ListmainSou.class), "qq", "乔迁");
     }
@@ -632,7 +636,7 @@ public class HlqjmainTest {
     // ---- links and launch extras (J2, J3, J4, J5) ----
 
     @Test
-    public void deepLinksOpenASearchOrAnInvitation() {
+    public void deepLinksOpenASearchOrAnInvitation() throws Exception {
         ActivityController<Hlqjmain> c = Robolectric.buildActivity(Hlqjmain.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("dzqj://open?c_lb=1&c_sousort=1&c_soutag=" + Uri.encode("婚礼")))).setup();
         extras(of(ListmainSou.class, next()), "c_in_tag", "婚礼", "c_in_showtag", "婚礼", "c_in_type", "", "c_in_sort", "1",
@@ -646,6 +650,11 @@ public class HlqjmainTest {
                 "c_go_price", "0", "c_go_payflag", 0, "c_go_flag", "0", "c_go_form", "", "c_go_add", "0", "c_go_xcs", "0",
                 "c_go_smurl", "https://mb.example.net/sm/1006.html", "c_go_dzurl", "https://mb.example.net/dz/1006.html",
                 "c_go_cynum", "3", "c_go_edit", 2, "c_go_ismj", 0);
+        stub.restart("src/test/resources/data/hlqj-grid.xml");   // a scene address shorter than "https://"
+        stub.app.c_cur_wcjzs_domain = "https://wcj.example.net";
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dzqj://open?c_lb=10&c_souid=2004")));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("https://wcj.example.net/v/q/7", of(webeditmain.class, next()).getStringExtra("c_cur_url"));
     }
 
     @Test
@@ -656,6 +665,7 @@ public class HlqjmainTest {
         assertEquals("9", ulink.getString("c_umeng_hyts", ""));
         assertTrue(ulink.getBoolean("c_umeng_getparams", false));
         waitUntil(() -> stub.app.checkuserid("1", "guest2026") == 1);
+        assertEquals(32, stub.server.account("guest2026").get("c_pwd").length());   // no password shared by all such accounts
         ulink.edit().putBoolean("c_umeng_getparams", false).commit();
         install("dzqj://install?c_tjuser=demo03&c_hyts=4");
         assertEquals("demo01", ulink.getString("c_umeng_tjuser", ""));
@@ -705,6 +715,18 @@ public class HlqjmainTest {
         a.dispatchKeyEvent(back);
         assertTrue(a.isFinishing());
         assertTrue(killed());
+    }
+
+    @Test
+    public void closingTheScreenEndsItsTimersAndWorkers() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Hlqjmain> c = startLoaded();
+        Hlqjmain a = c.get();
+        c.pause().stop().destroy();
+        int line = ReflectionHelpers.getField(a, "txt_gd_i");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(line, (int) ReflectionHelpers.getField(a, "txt_gd_i"));   // the hint line no longer moves
+        waitUntil(() -> stillWaiting(before).isEmpty());
     }
 
     @Test

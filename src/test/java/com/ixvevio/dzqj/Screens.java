@@ -14,7 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -58,6 +61,22 @@ public final class Screens {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Names of the threads not in {@code before} that still wait in a Looper, a scheduled executor or a Timer. */
+    public static List<String> stillWaiting(Set<Thread> before) {
+        List<String> names = new ArrayList<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : before.contains(thread) ? new StackTraceElement[0] : stack) {
+                String at = frame.getClassName() + "." + frame.getMethodName();
+                if (at.equals("android.os.Looper.loop") || at.endsWith("DelayedWorkQueue.take")
+                        || at.equals("java.util.TimerThread.mainLoop")) {
+                    names.add(thread.getName());
+                    break;
+                }
+            }
+        });
+        return names;
     }
 
     /** Builds the web screen that the intent starts and returns the address its WebView loaded. */
