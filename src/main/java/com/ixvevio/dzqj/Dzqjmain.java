@@ -8,6 +8,7 @@
  */
 package com.ixvevio.dzqj;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -35,7 +36,9 @@ import com.umeng.umlink.UMLinkListener;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import android.app.ActivityOptions;
 import android.util.DisplayMetrics;
@@ -480,23 +483,23 @@ public class Dzqjmain extends LanBaseActivity implements
         	//检查传入参数
         	String c_soutag="",c_soutype="",c_sousort="",c_sousortxl="",c_souid="",c_lb="",c_soulana="";
         	if(!params.isEmpty()) {  
-        	// Keys are compared without regard to case, but each value is read with the lowercase
-        	// key. Unknown keys are ignored, and any variable not matched stays "".
+        	// Keys are compared without regard to case, and each value is read with the key as it
+        	// came. Unknown keys are ignored, and any variable not matched stays "".
         	for (String key : params.keySet()) {  
         		if(key.equalsIgnoreCase("c_lb")){
-        			c_lb=params.get("c_lb");
+        			c_lb=params.get(key);
         		}else if(key.equalsIgnoreCase("c_soutag")){
-        			c_soutag=params.get("c_soutag");
+        			c_soutag=params.get(key);
         		}else if(key.equalsIgnoreCase("c_soutype")){
-        			c_soutype=params.get("c_soutype");
+        			c_soutype=params.get(key);
         		}else if(key.equalsIgnoreCase("c_sousort")){
-        			c_sousort=params.get("c_sousort");
+        			c_sousort=params.get(key);
         		}else if(key.equalsIgnoreCase("c_sousortxl")){
-        			c_sousortxl=params.get("c_sousortxl");
+        			c_sousortxl=params.get(key);
         		}else if(key.equalsIgnoreCase("c_souid")){
-        			c_souid=params.get("c_souid");
+        			c_souid=params.get(key);
         		}else if(key.equalsIgnoreCase("c_soulana")){
-        			c_soulana=params.get("c_soulana");
+        			c_soulana=params.get(key);
         		}
         	}
         	}
@@ -648,7 +651,8 @@ public class Dzqjmain extends LanBaseActivity implements
         }
         
         // ViewPager滚动  每5秒滚动一次
-        Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(new ViewPagerTask(), 0, 5, TimeUnit.SECONDS);
+        bannerExecutor = Executors.newSingleThreadScheduledExecutor();
+        bannerExecutor.scheduleWithFixedDelay(new ViewPagerTask(), 0, 5, TimeUnit.SECONDS);
     }
 
 /*
@@ -677,6 +681,7 @@ public class Dzqjmain extends LanBaseActivity implements
 	 * stays GONE until something shows it.
 	 */
 	private View loadshowFramelayout=null;	
+	private ScheduledExecutorService bannerExecutor;
 	
 	/**
 	 * Column count of the gview_dzqjmain_hl grid: the screen width divided by the photo_thum_136
@@ -835,7 +840,11 @@ public class Dzqjmain extends LanBaseActivity implements
 							// ACTION_VIEW for it.
 							Uri uri = Uri.parse(((pubapplication) Dzqjmain.this.getApplication()).c_cur_tz_azurl_c);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-							startActivity(intent);						 
+							try{
+								startActivity(intent);
+							}catch(ActivityNotFoundException e){
+								((pubapplication) Dzqjmain.this.getApplication()).showpubToast("您手机上没有可以打开此链接的应用！");
+							}
 						 }else if (((pubapplication) Dzqjmain.this.getApplication()).c_cur_tz_flag_c.equalsIgnoreCase("3")){						
 							try{
 								// Flag '3' treats the stored value as a package id for a market
@@ -1950,9 +1959,13 @@ public class Dzqjmain extends LanBaseActivity implements
 		                	// 打开外部浏览器
 		                    Uri uri = Uri.parse(((pubapplication)getApplication()).c_cur_tz_azurl_a);
 		                    // The target is parsed unchanged into an ACTION_VIEW intent, so the
-		                    // system chooses which installed app handles it.
+		                    // system chooses which installed app handles it; with none, a toast says so.
 		                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		                    startActivity(intent);
+		                    try {
+		                    	startActivity(intent);
+		                    } catch (ActivityNotFoundException e) {
+		                    	((pubapplication)getApplication()).showpubToast("您手机上没有可以打开此链接的应用！");
+		                    }
 		                } else if (((pubapplication)getApplication()).c_cur_tz_flag_a.equalsIgnoreCase("3")) {
 		                	// 打开指定应用市场
 		                    try {
@@ -2137,7 +2150,11 @@ public class Dzqjmain extends LanBaseActivity implements
 		                	// 打开外部浏览器
 		                    Uri uri = Uri.parse(((pubapplication)getApplication()).c_cur_tz_azurl_e);
 		                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		                    startActivity(intent);
+		                    try {
+		                    	startActivity(intent);
+		                    } catch (ActivityNotFoundException e) {
+		                    	((pubapplication)getApplication()).showpubToast("您手机上没有可以打开此链接的应用！");
+		                    }
 		                } else if (((pubapplication)getApplication()).c_cur_tz_flag_e.equalsIgnoreCase("3")) {
 		                	// 打开指定应用市场
 		                    try {
@@ -2424,8 +2441,8 @@ public class Dzqjmain extends LanBaseActivity implements
 						if(!((pubapplication)getApplication()).isNum(c_tmp_txt)){c_pageh=486;}else{c_pageh=Integer.valueOf(c_tmp_txt);}
 						if(c_sceneid.equalsIgnoreCase("0")){c_sceneid="";}
 						if(c_sceneurl.equalsIgnoreCase("0")){c_sceneurl="";}
-						if (c_sceneurl.substring(0,7).toLowerCase().equalsIgnoreCase("http://")
-								||c_sceneurl.substring(0,8).toLowerCase().equalsIgnoreCase("https://")){
+						if (c_sceneurl.toLowerCase().startsWith("http://")
+								||c_sceneurl.toLowerCase().startsWith("https://")){
 						}else if(c_type.equalsIgnoreCase("1")||c_type.equalsIgnoreCase("3")||c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
 							if(c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
 								c_sceneurl=((pubapplication)getApplication()).c_cur_wbyzs_domain+"/v/"+c_sceneurl;}else
@@ -2504,8 +2521,8 @@ public class Dzqjmain extends LanBaseActivity implements
 						if(!((pubapplication)getApplication()).isNum(c_tmp_txt)){c_pageh=486;}else{c_pageh=Integer.valueOf(c_tmp_txt);}
 						if(c_sceneid.equalsIgnoreCase("0")){c_sceneid="";}
 						if(c_sceneurl.equalsIgnoreCase("0")){c_sceneurl="";}
-						if (c_sceneurl.substring(0,7).toLowerCase().equalsIgnoreCase("http://")
-								||c_sceneurl.substring(0,8).toLowerCase().equalsIgnoreCase("https://")){
+						if (c_sceneurl.toLowerCase().startsWith("http://")
+								||c_sceneurl.toLowerCase().startsWith("https://")){
 						}else if(c_type.equalsIgnoreCase("1")||c_type.equalsIgnoreCase("3")||c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
 							if(c_type.equalsIgnoreCase("5")||c_type.equalsIgnoreCase("6")){
 								c_sceneurl=((pubapplication)getApplication()).c_cur_wbyzs_domain+"/v/"+c_sceneurl;}else
@@ -2652,6 +2669,7 @@ public class Dzqjmain extends LanBaseActivity implements
     private void webztmbdatatoxml(String str_xml_z){
     	((pubapplication) getApplication()).c_wcj_sortmenu_soutag="";
     	((pubapplication) getApplication()).c_wcj_sortmenu_soutag_en="";
+    	((pubapplication) getApplication()).c_wcj_sortmenu_tagpic="";
 		// Expects a root with a date_count element and repeated lists elements, each holding
 		// c_tag, c_showtag, c_lana and c_ico text. Any exception, such as a missing element, is
 		// swallowed and keeps whatever entries were appended before it.
@@ -3113,7 +3131,7 @@ public class Dzqjmain extends LanBaseActivity implements
      */
     private static boolean isExit = false;
     /**
-     * Read in onKeyDown: while true, the first back press does not schedule task on tExit.
+     * Read in onKeyDown: while true, the first back press schedules a new task instead of task.
      */
     private static boolean hasTask = false;
     /**
@@ -3181,7 +3199,7 @@ public class Dzqjmain extends LanBaseActivity implements
             new Thread(new Runnable() {
                 public void run() {
                     // Gives this worker thread a Looper, so code on it that needs one can run;
-                    // loop() at the end then blocks the thread on its queue.
+                    // it is quit safely before loop() at the end, so the thread then ends.
                     Looper.prepare();
                     Message mes = new Message();
                     // The handler tells requests apart by what, which is the request number.
@@ -3222,7 +3240,7 @@ public class Dzqjmain extends LanBaseActivity implements
                             if (((pubapplication) getApplication())
                                     .checkuserid("1", tmp_id) == 0) {
                                 ((pubapplication) getApplication())
-                                        .userregdata(tmp_id, "654321",
+                                        .userregdata(tmp_id, UUID.randomUUID().toString().replace("-", ""),
                                                 "匿名用户", "", tmp_tjuser, "9000", "",
                                                 "女", "", "", "", "", "", "1");
                             }
@@ -3233,7 +3251,8 @@ public class Dzqjmain extends LanBaseActivity implements
                             ((pubapplication) getApplication())
                                     .readwebauyousetdata(1, new pubfunc.OkHttpUrlCallback() {
                                         // First attempt (mode 1) failed: tries once more with mode
-                                        // 2; a second failure sends nothing.
+                                        // 2; a second failure sends nothing and lets a later
+                                        // onResume read the settings again.
                                         @Override
                                         public String onFailure(IOException e) {
                                             ((pubapplication) getApplication())
@@ -3252,6 +3271,7 @@ public class Dzqjmain extends LanBaseActivity implements
 
                                                         @Override
                                                         public String onFailure(IOException e) {
+                                                            ((pubapplication) getApplication()).c_cur_auyouset = 0;
                                                             return null;
                                                         }
                                                     });
@@ -3413,6 +3433,7 @@ public class Dzqjmain extends LanBaseActivity implements
                     // Sent for every request number, including the asynchronous ones whose real
                     // result comes in a later Message.
                     load_handler.sendMessage(mes);
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }).start();
@@ -3546,6 +3567,11 @@ public class Dzqjmain extends LanBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        // The banner task, the hint line that posts itself every 3 s and the exit timer end with
+        // the screen.
+        bannerExecutor.shutdownNow();
+        load_handler.removeCallbacksAndMessages(null);
+        tExit.cancel();
         super.onDestroy();
 
     }
@@ -3566,6 +3592,9 @@ public class Dzqjmain extends LanBaseActivity implements
                 if (!hasTask) {
                     // task runs on tExit after 2000 ms.
                     tExit.schedule(task, 2000); // 2秒后执行task
+                } else {
+                    // task can be scheduled only once, so a later press gets a new one.
+                    tExit.schedule(new TimerTask() { @Override public void run() { isExit = false; } }, 2000);
                 }
             } else {
                 finish();

@@ -21,6 +21,7 @@ import com.ixvevio.dzqj.tools.PullRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.SharedPreferences;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -550,19 +551,19 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                String c_soulana="";
                for (String key : params.keySet()) {
                    if(key.equalsIgnoreCase("c_lb")){
-                	   c_lb=params.get("c_lb");
+                	   c_lb=params.get(key);
                    }else if(key.equalsIgnoreCase("c_soutag")){
-                	   c_soutag=params.get("c_soutag");
+                	   c_soutag=params.get(key);
                    }else if(key.equalsIgnoreCase("c_soutype")){
-                	   c_soutype=params.get("c_soutype");
+                	   c_soutype=params.get(key);
                    }else if(key.equalsIgnoreCase("c_sousort")){
-                	   c_sousort=params.get("c_sousort");
+                	   c_sousort=params.get(key);
                    }else if(key.equalsIgnoreCase("c_sousortxl")){
-                	   c_sousortxl=params.get("c_sousortxl");
+                	   c_sousortxl=params.get(key);
                    }else if(key.equalsIgnoreCase("c_souid")){
-                	   c_souid=params.get("c_souid");
+                	   c_souid=params.get(key);
                    }else if(key.equalsIgnoreCase("c_soulana")){
-                	   c_soulana=params.get("c_soulana");
+                	   c_soulana=params.get(key);
                    }
                }
                // "1" opens a search, but only if at least one filter is non-empty. "10" opens by
@@ -889,7 +890,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                             // 浏览器打开
                             Uri callUri = Uri.parse(share_con.c_cur_tz_azurl_c);
                             Intent it = new Intent(Intent.ACTION_VIEW, callUri);
-                            startActivity(it);
+                            try {
+                                startActivity(it);
+                            } catch (ActivityNotFoundException e) {
+                                share_con.showpubToast("您手机上没有可以打开此链接的应用！");
+                            }
                         } else if (share_con.c_cur_tz_flag_c
                                 .equalsIgnoreCase("3")) {
                             try {
@@ -1917,7 +1922,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                         }else if(((pubapplication) getApplication()).c_cur_tz_flag_a.equalsIgnoreCase("2")) {
                             Uri uri = Uri.parse(((pubapplication) getApplication()).c_cur_tz_azurl_a);
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(it);
+                            try {
+                                startActivity(it);
+                            } catch (ActivityNotFoundException e) {
+                                ((pubapplication) getApplication()).showpubToast("您手机上没有可以打开此链接的应用！");
+                            }
                         }else if(((pubapplication) getApplication()).c_cur_tz_flag_a.equalsIgnoreCase("3")) {
                             try {
                                 // Here the configured target is a package id, not a URL. The catch
@@ -2066,7 +2075,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                         }else if(((pubapplication) getApplication()).c_cur_tz_flag_e.equalsIgnoreCase("2")) {
                             Uri uri = Uri.parse(((pubapplication) getApplication()).c_cur_tz_azurl_e);
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(it);
+                            try {
+                                startActivity(it);
+                            } catch (ActivityNotFoundException e) {
+                                ((pubapplication) getApplication()).showpubToast("您手机上没有可以打开此链接的应用！");
+                            }
                         }else if(((pubapplication) getApplication()).c_cur_tz_flag_e.equalsIgnoreCase("3")) {
                             try {
                                 Uri uri = Uri.parse("market://details?id=" + ((pubapplication) getApplication()).c_cur_tz_azurl_e);

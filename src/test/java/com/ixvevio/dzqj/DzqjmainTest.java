@@ -4,6 +4,7 @@ import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.press;
 import static com.ixvevio.dzqj.Screens.started;
+import static com.ixvevio.dzqj.Screens.stillWaiting;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.ixvevio.dzqj.tools.PullRefreshLayout;
 import java.time.Duration;
+import java.util.Set;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +51,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DzqjmainTest {
     private static final String CROP = "?x-oss-process=image/crop,w_316,h_480,x_92,y_10,r_1";
     private static final String APK = "https://dl.example.net/dzqj.apk";
     private static final Object[] TOPICS = {"c_in_sort", "", "c_in_lm", 1};
+    private static final String GRID = "src/test/resources/data/hlqj-grid.xml";
 
     @Rule public Stub stub = new Stub();
 
@@ -265,6 +269,11 @@ public class DzqjmainTest {
             banner(side, "2", "https://act.example.net/out");
             v.performClick();
             views(a, "https://act.example.net/out");
+            shadowOf(stub.app).checkActivities(true);   // an address that no app opens
+            banner(side, "2", "out");
+            v.performClick();
+            assertEquals(side, "您手机上没有可以打开此链接的应用！", toast());
+            shadowOf(stub.app).checkActivities(false);
             banner(side, "3", "com.example.shop");
             v.performClick();
             views(a, "market://details?id=com.example.shop");
@@ -372,9 +381,12 @@ public class DzqjmainTest {
 
     @Test
     public void topicImagesOpenTheirSearchAndTheArrowsTheTopicList() throws Exception {
+        startWithSettings();   // six topics with their icons
         stub.restart("src/test/resources/data/dzqj-settings-b.xml");
+        stub.app.c_cur_auyouset = 0;   // the settings are read again, as in a new process
         Dzqjmain a = start();
         waitUntil(() -> shown(a, R.id.lay_dzqjmain_ztmb) == View.VISIBLE);
+        assertEquals(3, stub.app.c_wcj_sortmenu_tagpic.split("\\|").length);   // the icons of this reply only
         extras(tap(a, R.id.img_dzqjmain_ztmb_a, ListmainSou.class), search("hl", "婚礼", "", "", 1));
         extras(tap(a, R.id.img_dzqjmain_ztmb_b, ListmainSou.class), search("sr", "生日", "", "", 1));
         extras(tap(a, R.id.img_dzqjmain_ztmb_c, ListmainSou.class), search("qq", "乔迁", "", "", 1));
@@ -431,7 +443,7 @@ public class DzqjmainTest {
     }
 
     @Test
-    public void deepLinksSearchAndOpenAnInvitation() {
+    public void deepLinksSearchAndOpenAnInvitation() throws Exception {
         ActivityController<Dzqjmain> screen = Robolectric.buildActivity(Dzqjmain.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("dzqj://open?c_lb=1&c_soutag=婚礼&c_soutype=2&c_sousort=1&c_sousortxl=11&c_soulana=1"))).setup();
         Dzqjmain a = screen.get();
@@ -444,6 +456,23 @@ public class DzqjmainTest {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         extras(started(a, webeditshow.class),
                 editor("1003", "1", "2", "12", "0", "生日派对邀请", "https://mb.example.net/pic/1003.jpg", "1", "生日"));
+
+        stub.restart(GRID);   // a key in capitals, and a scene address shorter than "https://"
+        stub.app.c_cur_wcjzs_domain = "https://wcj.example.net";
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dzqj://open?C_LB=10&c_souid=2004")));
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("https://wcj.example.net/v/q/7", started(a, webeditshow.class).getStringExtra("c_cur_url"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void aShortSceneAddressKeepsTheRestOfTheFeaturedGrid() throws Exception {
+        stub.restart(GRID);   // the English invitations: a short scene address, then a full one
+        stub.app.c_cur_tmp_webhlallxml = "";
+        stub.app.c_cur_wcjzs_domain = "https://wcj.example.net";
+        GridView grid = start().findViewById(R.id.gview_dzqjmain_hl);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("https://wcj.example.net/v/q/7", ((ListViewModel) grid.getAdapter().getItem(0)).list_model_http);
     }
 
     @Test
@@ -456,6 +485,7 @@ public class DzqjmainTest {
             assertEquals("7", ulink.getString("c_umeng_hyts", ""));
             assertTrue(ulink.getBoolean("c_umeng_getparams", false));
             waitUntil(() -> stub.app.checkuserid("1", "newbie01") == 1);
+            assertEquals(32, stub.server.account("newbie01").get("c_pwd").length());   // no password shared by all such accounts
 
             ulink.edit().putBoolean("c_umeng_getparams", false).commit(); // asked again: the first values stay
             System.setProperty("umlink.install", "dzqj://install?c_tjuser=other&c_hyts=9");
@@ -573,6 +603,18 @@ public class DzqjmainTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void closingTheScreenEndsItsTimersAndWorkers() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Dzqjmain> c = Robolectric.buildActivity(Dzqjmain.class, new Intent(Intent.ACTION_MAIN)).setup();
+        waitUntil(() -> stub.app.c_wcj_sortmenu_tpsj.length() > 0);
+        c.pause().stop().destroy();
+        int line = ReflectionHelpers.getField(c.get(), "txt_gd_i");
+        idleFor(10000);
+        assertEquals(line, (int) ReflectionHelpers.getField(c.get(), "txt_gd_i"));   // the hint line no longer moves
+        waitUntil(() -> stillWaiting(before).isEmpty());
     }
 
     @Test

@@ -361,6 +361,10 @@ public class HlqjmainTest {
         stub.app.c_pub_cur_user = "demo01";
         web(of(webmain.class, tap(target, set, "4", login)), page + "?login=yes&c_app=adzqj&u=demo01");
         view(tap(target, set, "2", page), page, 0);
+        shadowOf(stub.app).checkActivities(true);   // an address that no app opens
+        assertNull(tap(target, set, "2", "page"));
+        assertEquals("您手机上没有可以打开此链接的应用！", ShadowToast.getTextOfLatestToast());
+        shadowOf(stub.app).checkActivities(false);
         view(tap(target, set, "3", "com.example.other"), "market://details?id=com.example.other", FLAG_ACTIVITY_NEW_TASK);
         view(tap(target, set, "6", "xx"), "market://details?id=com.ixvevio.dzqj", FLAG_ACTIVITY_NEW_TASK);
         hl(of(ListmainHL.class, tap(target, set, "7", "x?lm=" + lm + "&lmid=12&tag=ab")), tag, "ab", "12");
@@ -652,7 +656,7 @@ public class HlqjmainTest {
                 "c_go_cynum", "3", "c_go_edit", 2, "c_go_ismj", 0);
         stub.restart("src/test/resources/data/hlqj-grid.xml");   // a scene address shorter than "https://"
         stub.app.c_cur_wcjzs_domain = "https://wcj.example.net";
-        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dzqj://open?c_lb=10&c_souid=2004")));
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dzqj://open?C_LB=10&c_souid=2004")));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("https://wcj.example.net/v/q/7", of(webeditmain.class, next()).getStringExtra("c_cur_url"));
     }
