@@ -80,23 +80,32 @@ public class MusicPlayer {
             switch (source.getType()) {
                 case RESOURCE:
                     // 使用资源音乐
+                    // create makes its own player, so the one made above is released first. It
+                    // gives null for a sound it cannot prepare, and then nothing plays.
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(context, source.getResId());
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     mediaPlayer.start();
                     break;
 
                 case FILE:
                     // 使用文件路径音乐
+                    MediaPlayer player = mediaPlayer;
                     new Thread(() -> {
                         // This runs on its own thread, so the blocking prepare() does not hold up
-                        // the caller. A missing file plays nothing and logs nothing.
+                        // the caller. A missing file plays nothing and logs nothing. The thread
+                        // keeps to the player made for this call; once a stop or a later call has
+                        // released it, the calls below throw IllegalStateException and nothing plays.
                         File file = new File(source.getPath());
                         if (file.exists()) {
                             try (FileInputStream fileInputStream = new FileInputStream(file)) {
-                                mediaPlayer.setDataSource(fileInputStream.getFD());
-                                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
-                            } catch (IOException e) {
+                                player.setDataSource(fileInputStream.getFD());
+                                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                                player.prepare();
+                                player.start();
+                            } catch (IOException | IllegalStateException e) {
                                 e.printStackTrace();
                             }
                         }

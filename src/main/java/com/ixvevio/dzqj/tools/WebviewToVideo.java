@@ -152,6 +152,8 @@ public class WebviewToVideo {
             }
             return;
         }
+        // Captures still posted by an earlier recording are dropped, so they cannot land in this one.
+        mainHandler.removeCallbacksAndMessages(null);
         // These fields are read and written only inside main-thread posts, so they are reset there
         // too.
         mainHandler.post(() -> {
@@ -170,7 +172,8 @@ public class WebviewToVideo {
         this.frameInterval = 1000 / fps;
         // 截图素材保存到 PIC 路径时的当前批次前缀
         this.framePrefix = "frame_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
-        // 重置计数器
+        // 重置计数器，丢弃上次录制留在队列里的帧
+        frameQueue.clear();
         capturedCount.set(0);
         savedCount.set(0);
         completionStarted.set(false);
@@ -334,7 +337,9 @@ public class WebviewToVideo {
                 canvas.scale((float)targetWidth / boundsRect.width(), (float)targetHeight / boundsRect.height());
             }
             webView.draw(canvas);
-            offerToFrameQueue(frameIndex, bitmap, fileName, captureTime);
+            // This runs on the main thread, so the put that may wait for a free slot runs on its own
+            // thread.
+            new Thread(() -> offerToFrameQueue(frameIndex, bitmap, fileName, captureTime)).start();
         } catch (Exception e) {
             failRecording("图片素材处理失败，请重试");
         }
@@ -454,7 +459,7 @@ public class WebviewToVideo {
                         + mApp.VIDEO_TEMP_MYPATH + tmp_name;
                 } else {
                     // 无配乐
-                    str_cmd_main = "-y -i "
+                    str_cmd_main = "-y -framerate " + fps + " -i "
                         + mApp.PIC_TEMP_MYPATH + framePrefix + "_%06d.jpg"
                         + " -vf scale=trunc(iw/2)*2:trunc(ih/2)*2 -c:v libx264 -crf 18 -r "
                         + fps + " "

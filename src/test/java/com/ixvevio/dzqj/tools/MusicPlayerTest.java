@@ -11,6 +11,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,31 @@ public class MusicPlayerTest {
         player.pauseMusic();
         player.resumeMusic();
         assertNull(current());
+    }
+
+    @Test
+    public void aSoundThatCannotBePreparedPlaysNothing() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);   // create gives null
+        player.playMusic(context, new MusicPlayer.MusicSource(SOUND));
+        assertNull(current());
+    }
+
+    @Test
+    public void aStopBeforeTheFileOpensLeavesItsThreadQuiet() throws Exception {
+        File slow = new File(context.getFilesDir(), "slow.mp3");   // a pipe: opening it waits for a writer
+        new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            player.playMusic(context, new MusicPlayer.MusicSource(slow.getPath(), false));
+            player.stopMusic();
+            new FileOutputStream(slow).close();   // lets the thread open it now
+            Thread.sleep(300);
+            assertEquals(List.of(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
