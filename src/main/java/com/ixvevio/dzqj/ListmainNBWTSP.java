@@ -325,7 +325,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 					}).create();
 				    dialog.show();
 				    dialog.setCanceledOnTouchOutside(false);
-		       		return false;
+		       		return true;
 		       }});
             load_Thread(1,1,"1","");//刚打开显示待定制的MP4
             
@@ -427,8 +427,11 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 			.setMessage("您当前确认已经复制过请柬记录了？\n提示：主要是更新后台处理状态，是否确认？")
 			.setPositiveButton(R.string.queren_btn, new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which) {
-					updateqjfz(c_cur_tmp_glid);
-					load_Thread(3,1,"1","") ;
+					final String glid = c_cur_tmp_glid;
+					new Thread(new Runnable() {public void run() {//网络请求不在界面线程，完成后再重新加载
+					updateqjfz(glid);
+					runOnUiThread(new Runnable() {public void run() {load_Thread(3,1,"1","") ;}});
+					}}).start();
 		    		wv_framewebview.loadUrl("about:blank");
 		    		webviewFramelayout.setVisibility(View.GONE);
 				}
@@ -489,6 +492,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				ListmainNBWTSP.this.closeloadshowpar(false);
+				view.getSettings().setBlockNetworkImage(false);//页面加载完后再显示网络图片
 				super.onPageFinished(view, url);				
 			}
         });
@@ -606,6 +610,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
        		new Thread(new Runnable() {
 				public void run() {
 		    		Looper.prepare();
+		    		String cur_tmp_returnxml;//每个线程用自己的返回内容
 		    		Message msg = new Message();
 					msg.what=tmp_lb;
 					Bundle b = new Bundle();
@@ -650,6 +655,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 							break;		
 					}		
 					load_handler.sendMessage(msg);
+					Looper.myLooper().quitSafely();//处理完已到的消息后结束线程
 					Looper.loop();}
 			}).start();
     	}else{
@@ -685,12 +691,16 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 					closeloadshowpar(false);
 					String tmp_a_b = msg.getData().getString("msg_a");
 					if(tmp_a_b.length()>0){
-						boolean is_success=updatewtsp("1",tmp_a_b);
+						new Thread(new Runnable() {public void run() {//网络请求不在界面线程
+						final boolean is_success=updatewtsp("1",tmp_a_b);
+						runOnUiThread(new Runnable() {public void run() {
 						readrawmusic();//播放提示音
 						if(is_success){
 							((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"上传成功！");
 							load_Thread(1,1,"1","");//上传成功后自动重新加载待定制的MP4
 						}else ((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"上传失败1！建议您APP全部关闭再打开试试或重启一下手机。");
+						}});
+						}}).start();
 					}else((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"上传失败！建议您APP全部关闭再打开试试或重启一下手机。");
 					break;
 				case MSG_LOADBK:
@@ -1299,7 +1309,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 									}).create();
 									dialog.show();
 									dialog.setCanceledOnTouchOutside(false);
-							 return false;
+							 return true;
 							}			
 						});
 						
@@ -1320,15 +1330,20 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 								inputDialog.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int w) {
 										if(editText.getText().toString().length()>0){
-											boolean isyes = updatewtsp("2",editText.getText().toString());//备注
+											final String remark = editText.getText().toString();
+											new Thread(new Runnable() {public void run() {//网络请求不在界面线程
+											final boolean isyes = updatewtsp("2",remark);//备注
+											runOnUiThread(new Runnable() {public void run() {
 											if(isyes){
 												load_Thread(1,1,"1","");//加载重新加载备注更新内容
 											}else ((pubapplication) getApplication()).showpubToast("对不起，编辑备注失败。");
+											}});
+											}}).start();
 										}else ((pubapplication) getApplication()).showpubToast("对不起，没有输入内容不会去更新备注内容。");
 									}
 								}).show();
 										
-								return false;
+								return true;
 							}
 						});	
 	        		}	        		

@@ -1,9 +1,11 @@
 package com.ixvevio.dzqj;
 
 import static com.ixvevio.dzqj.Screens.loadedPage;
+import static com.ixvevio.dzqj.Screens.longTouch;
 import static com.ixvevio.dzqj.Screens.message;
 import static com.ixvevio.dzqj.Screens.press;
 import static com.ixvevio.dzqj.Screens.started;
+import static com.ixvevio.dzqj.Screens.stillWaiting;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +44,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import org.junit.Before;
 import org.junit.Rule;
@@ -196,6 +199,7 @@ public class ListmainNBWTSPTest {
     @Test
     public void bothListsPageOnScrollAndShowTheEmptyView() throws Exception {
         stub.restart(PAGE_DATA);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         String[][] types = {{"1", "委托视频管理", "25", "暂时没有委托定制中的视频"}, {"2", "请柬复制管理", "22", "暂时没有委托请柬复制的记录"}};
         for (String[] t : types) {
             ListmainNBWTSP a = open(t[0], "");
@@ -211,6 +215,7 @@ public class ListmainNBWTSPTest {
             assertEquals(View.VISIBLE, empty.findViewById(R.id.flay_usermonerylist_nodata).getVisibility());
             assertEquals(t[3], textOf(empty, R.id.txt_usermonerylist_nodata));
         }
+        waitUntil(() -> stillWaiting(before).isEmpty());   // each load's worker ended
     }
 
     @Test
@@ -261,8 +266,10 @@ public class ListmainNBWTSPTest {
         app.alioss_oss.putObject(new PutObjectRequest(app.alioss_bucketname, key, "video".getBytes(StandardCharsets.UTF_8)));
         ListmainNBWTSP a = open("1", "");
         text(row(a, 1), R.id.txt_listmainview_show).performClick(); // row 502 is the one last chosen for an upload
+        started(a, Listmp4Loc.class);
 
-        list(a).getOnItemLongClickListener().onItemLongClick(list(a), row(a, 0), 0, 0);
+        longTouch(list(a).getChildAt(0));
+        assertNull(shadowOf(a).getNextStartedActivity());   // the long press is not also a tap
         assertTrue(message(dialog()), message(dialog()).contains("《婚礼请柬视频定制》(编号：501)"));
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
         AlertDialog confirm = dialog();
@@ -315,16 +322,16 @@ public class ListmainNBWTSPTest {
     @Test
     public void aNoteIsSavedAndShownInRed() {
         ListmainNBWTSP a = open("1", "");
-        View upload = text(row(a, 1), R.id.txt_listmainview_show); // row 502
-        upload.performLongClick();
+        View upload = list(a).getChildAt(1).findViewById(R.id.txt_listmainview_show); // row 502
+        longTouch(upload);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());   // the long press is not also a tap
         press(dialog(), DialogInterface.BUTTON_POSITIVE); // nothing typed
         assertEquals("对不起，没有输入内容不会去更新备注内容。", ShadowToast.getTextOfLatestToast());
 
         upload.performLongClick();
         ((EditText) shadowOf(dialog()).getView()).setText("视频需重做");
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> !loading(a));
-        assertEquals("视频需重做", textOf(row(a, 1), R.id.txt_listmainview_content));
+        waitUntil(() -> textOf(row(a, 1), R.id.txt_listmainview_content).equals("视频需重做"));
         assertEquals(Color.RED, text(row(a, 1), R.id.txt_listmainview_content).getCurrentTextColor());
     }
 
@@ -339,6 +346,13 @@ public class ListmainNBWTSPTest {
                 + " c_go_xcs=0, c_go_xl=, c_go_yycjid=806}", extras(started(a, webeditmain.class)).toString());
         text(row(a, 2), R.id.txt_listmainview_bm).performClick(); // 企业视频(W)(ID:803)
         assertEquals("https://wby.example.net/v/803", started(a, webeditmain.class).getStringExtra("c_cur_url"));
+
+        list(a).setSelection(2);   // row 803 at the top of the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        longTouch(list(a).getChildAt(0).findViewById(R.id.txt_listmainview_bm));
+        assertNull(shadowOf(a).getNextStartedActivity());   // the long press is not also a tap
+        assertEquals("请选择", shadowOf(dialog()).getTitle().toString());
+        dialog().dismiss();
 
         String[] urls = {"https://wcj.example.net/v/806", "https://wcj.example.net/v/806?c_fyms=0",
                 "https://wby.example.net/v/806", "https://wby.example.net/v/806?c_fyms=0"};
@@ -370,10 +384,9 @@ public class ListmainNBWTSPTest {
 
         a.findViewById(R.id.btn_framewebview_queren).performClick(); // 已复制(更新状态)
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> !loading(a));
         assertFalse(overlay.isShown());
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
-        assertEquals("1", item(a, 0).list_model_isfs);
+        waitUntil(() -> item(a, 0).list_model_isfs.equals("1"));   // saved, then the list reloaded
         assertEquals("查看复制", textOf(row(a, 0), R.id.txt_listmainview_bm));
     }
 
