@@ -4,7 +4,7 @@ import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.press;
 import static com.ixvevio.dzqj.Screens.started;
-import static com.ixvevio.dzqj.Screens.stillWaiting;
+import static com.ixvevio.dzqj.Screens.closeQuietly;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DzqjmainTest {
@@ -610,11 +609,7 @@ public class DzqjmainTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<Dzqjmain> c = Robolectric.buildActivity(Dzqjmain.class, new Intent(Intent.ACTION_MAIN)).setup();
         waitUntil(() -> stub.app.c_wcj_sortmenu_tpsj.length() > 0);
-        c.pause().stop().destroy();
-        int line = ReflectionHelpers.getField(c.get(), "txt_gd_i");
-        idleFor(10000);
-        assertEquals(line, (int) ReflectionHelpers.getField(c.get(), "txt_gd_i"));   // the hint line no longer moves
-        waitUntil(() -> stillWaiting(before).isEmpty());
+        closeQuietly(c, before);
     }
 
     @Test

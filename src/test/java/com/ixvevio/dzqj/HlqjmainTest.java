@@ -7,7 +7,7 @@ import static com.ixvevio.dzqj.Screens.extras;
 import static com.ixvevio.dzqj.Screens.loadedPage;
 import static com.ixvevio.dzqj.Screens.message;
 import static com.ixvevio.dzqj.Screens.started;
-import static com.ixvevio.dzqj.Screens.stillWaiting;
+import static com.ixvevio.dzqj.Screens.closeQuietly;
 import static com.ixvevio.dzqj.Screens.touch;
 import static com.ixvevio.dzqj.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HlqjmainTest {
@@ -724,13 +723,7 @@ public class HlqjmainTest {
     @Test
     public void closingTheScreenEndsItsTimersAndWorkers() {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        ActivityController<Hlqjmain> c = startLoaded();
-        Hlqjmain a = c.get();
-        c.pause().stop().destroy();
-        int line = ReflectionHelpers.getField(a, "txt_gd_i");
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(line, (int) ReflectionHelpers.getField(a, "txt_gd_i"));   // the hint line no longer moves
-        waitUntil(() -> stillWaiting(before).isEmpty());
+        closeQuietly(startLoaded(), before);
     }
 
     @Test

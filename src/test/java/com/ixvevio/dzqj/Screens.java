@@ -23,6 +23,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for driving a screen whose loads run on worker threads. */
 public final class Screens {
@@ -90,6 +92,15 @@ public final class Screens {
             }
         });
         return names;
+    }
+
+    /** Closes a home screen, then checks that its hint line no longer moves and that no thread it started still waits. */
+    public static void closeQuietly(ActivityController<?> screen, Set<Thread> before) {
+        screen.pause().stop().destroy();
+        int line = ReflectionHelpers.getField(screen.get(), "txt_gd_i");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(line, (int) ReflectionHelpers.getField(screen.get(), "txt_gd_i"));
+        waitUntil(() -> stillWaiting(before).isEmpty());
     }
 
     /** Builds the web screen that the intent starts and returns the address its WebView loaded. */
