@@ -153,8 +153,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 
     private boolean c_tmp_cur_hlqjflag = false;
 
-    private int tmp_200 = 400;
-    private int tmp_grid_num = 360;
+    private int tmp_row_height = 400;
+    private int tmp_cell_width = 360;
     
     private boolean mInLoading = false;
 
@@ -437,8 +437,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 						}else {
 							if (((pubapplication)getApplication()).c_cur_tytk_flag.equalsIgnoreCase("2")) { // 同意按钮
 								SharedPreferences SettingsPreferences_tytk = Hlqjmain.this.getSharedPreferences("pub_tytk", 0); 
-								String tytk_falg_a = SettingsPreferences_tytk.getString("tytk_falg_a", "0"); 
-								if (tytk_falg_a.equalsIgnoreCase("0")) {
+								String str_tytk_accepted = SettingsPreferences_tytk.getString("tytk_falg_a", "0"); 
+								if (str_tytk_accepted.equalsIgnoreCase("0")) {
 									btn_frametytkwebview_queren.setText("同意");
 									btn_frametytkwebview_quxiao.setText("不同意");
 									btn_frametytkwebview_quxiao.setVisibility(View.VISIBLE);
@@ -450,8 +450,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 								}else {
 									if (((pubapplication)getApplication()).c_cur_tytk_flag.equalsIgnoreCase("4")) { // 确认按钮
 										SharedPreferences SettingsPreferences_tytk = Hlqjmain.this.getSharedPreferences("pub_tytk", 0); 
-										String tytk_falg_a = SettingsPreferences_tytk.getString("tytk_falg_b", "0"); 
-										if (tytk_falg_a.equalsIgnoreCase("0")) {
+										String str_tytk_accepted = SettingsPreferences_tytk.getString("tytk_falg_b", "0"); 
+										if (str_tytk_accepted.equalsIgnoreCase("0")) {
 											btn_frametytkwebview_queren.setText("确认关闭");
 											btn_frametytkwebview_quxiao.setVisibility(View.GONE);
 										}else {tmp_datavalue_s="";}
@@ -756,8 +756,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         }
         // The 400 and 360 starting values are replaced here by density-scaled dimension resources,
         // rounded to whole pixels.
-        tmp_200 = getResources().getDimensionPixelSize(R.dimen.photo_thum_200);
-        tmp_grid_num = getResources().getDimensionPixelSize(
+        tmp_row_height = getResources().getDimensionPixelSize(R.dimen.photo_thum_200);
+        tmp_cell_width = getResources().getDimensionPixelSize(
                 R.dimen.photo_thum_150);
         RelativeLayout lmain_RLayout = (RelativeLayout) findViewById(R.id.hlqjmain_RLayout);
 
@@ -1719,10 +1719,10 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 		showimg.setAdjustViewBounds(false);
 		// Sets wrap-content in both directions on the image's layout params before the 600 height
 		// cap is applied.
-		RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		showimg.setLayoutParams(linearParams);
+		showimg.setLayoutParams(imgParams);
 		showimg.setMaxHeight(600);
 		showimg.setImageResource(R.drawable.smrz);
 
@@ -2284,30 +2284,30 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         if(((pubapplication)this.getApplication()).c_wcj_sortmenu_soutag.indexOf("|")>0){
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int tmp_78 = 45;
+            int tmp_item_width = 45;
             if(((pubapplication)this.getApplication()).c_cur_language==2)
             {
-                tmp_78 = 80;
+                tmp_item_width = 80;
             }
             if(((pubapplication)this.getApplication()).c_cur_language==2)
             {
-                getsortList(((pubapplication)this.getApplication()).c_wcj_sortmenu_soutag_en, dm.widthPixels, dm.density, tmp_78);// 加载分类
+                getsortList(((pubapplication)this.getApplication()).c_wcj_sortmenu_soutag_en, dm.widthPixels, dm.density, tmp_item_width);// 加载分类
             }
             else
             {
-                getsortList(((pubapplication)this.getApplication()).c_wcj_sortmenu_soutag, dm.widthPixels, dm.density, tmp_78);// 加载分类
+                getsortList(((pubapplication)this.getApplication()).c_wcj_sortmenu_soutag, dm.widthPixels, dm.density, tmp_item_width);// 加载分类
             }
-            setsortGridView(dm.density, tmp_78);// 动态数据赋值
+            setsortGridView(dm.density, tmp_item_width);// 动态数据赋值
             hlay_hlqjmain_tag.setVisibility(View.VISIBLE);
         }
     }
     /**
      * 获取分类动态数据
      */
-    private List<String> getsortList(String _str1,int _max_width,float _density,int _min_width){
+    private List<String> getsortList(String _taglist,int _max_width,float _density,int _min_width){
         m_loc_list_sorttxt.clear();m_loc_list_sorttxt=null;m_loc_list_sorttxt = new ArrayList<>();
         String[] tmp_txt;
-        tmp_txt = _str1.split("\\|");
+        tmp_txt = _taglist.split("\\|");
         int tmp_count = tmp_txt.length;
         int tmax_count = (int) (_max_width/(_min_width*_density));
         if(tmp_count>tmax_count){
@@ -2384,7 +2384,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
      */
     private boolean webhlqjdatatoxml(String _str_info,String _domainurl,CJAdapterHL _cjadapterhl){
         boolean resflag=false;
-        int tmp_hangount=1;
+        int tmp_rowcount=1;
         int i = 1;// 当前处理到的条目序号
         String strtmp_id="";
         String strtmp_sort="";
@@ -2416,7 +2416,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 NodeList listsNodes = item.getElementsByTagName("lists");
                 if(listsNodes.getLength()>0)
                 {
-                    int mmax_rows = ((pubapplication)Hlqjmain.this.getApplication()).c_pub_cur_displaymetrics/tmp_grid_num*3;// 每行3个
+                    int mmax_rows = ((pubapplication)Hlqjmain.this.getApplication()).c_pub_cur_displaymetrics/tmp_cell_width*3;// 每行3个
                     for (i = 0; i < listsNodes.getLength(); i++){
                         Element listsElement = (Element) listsNodes.item(i);
                         strtmp_id = listsElement.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
@@ -2514,10 +2514,10 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         }
         if(i>1)
         {
-            tmp_hangount=3;// 多于一条时按三行计算
+            tmp_rowcount=3;// 多于一条时按三行计算
         }
         ViewGroup.LayoutParams layoutParams = gview_hlqjmain_hl.getLayoutParams();
-        layoutParams.height = tmp_hangount*tmp_200+100;
+        layoutParams.height = tmp_rowcount*tmp_row_height+100;
         gview_hlqjmain_hl.setLayoutParams(layoutParams);
         return resflag;
     }
@@ -2549,24 +2549,22 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             ByteArrayInputStream arrayBlob = new ByteArrayInputStream(returnXml.getBytes());
             Document doc = db.parse(arrayBlob);
             Element root = doc.getDocumentElement();
-            // Despite their names, error_code holds the date_count nodes and error_message holds
-            // the lists records.
-            NodeList error_code = root.getElementsByTagName("date_count");
-            NodeList error_message = root.getElementsByTagName("lists");
+            NodeList dateCountNodes = root.getElementsByTagName("date_count");
+            NodeList listsNodes = root.getElementsByTagName("lists");
             // A date_count of exactly "0" means there is no record, and nothing happens. This is a
             // plain text match, so "00" or " 0" counts as non-zero.
-            if (error_code.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")) {
+            if (dateCountNodes.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")) {
 
             } else {
-                if (error_message.getLength() > 0) {
-                    if (error_code.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")) {
+                if (listsNodes.getLength() > 0) {
+                    if (dateCountNodes.item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")) {
 
                     } else {
-                        if (error_message.getLength() > 0) {
+                        if (listsNodes.getLength() > 0) {
                             // Only the first lists record is used. getElementsByTagName searches
                             // all descendants, so each field below is the first matching tag
                             // anywhere inside that record, in document order.
-                            Element item = (Element) error_message.item(0);
+                            Element item = (Element) listsNodes.item(0);
 
                             NodeList error_c0 = item.getElementsByTagName("c_id");
                             String rcodeID = error_c0.item(0).getFirstChild().getNodeValue();
@@ -2696,7 +2694,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
 
@@ -2820,57 +2818,57 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         // target date is built as "year-MM-dd" to match the "yyyy-MM-dd" pattern passed to
         // dateDiff.
         int c_year = cal.get(Calendar.YEAR);
-        long betgw = 0;
+        long i_days = 0;
         // The year is split on the dateDiff result against June 1 of this year. Zero or more runs
         // the checks for dates from January to June 1, and below zero runs the checks for the
         // days after June 1. The children's day text appears for results 0 to 6.
-        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-01", "yyyy-MM-dd");
-        if (betgw >= 0) {
-            if (betgw <= 6 && betgw >= 0) {
+        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-01", "yyyy-MM-dd");
+        if (i_days >= 0) {
+            if (i_days <= 6 && i_days >= 0) {
                 datastr = "儿童节快到了给宝宝们送快乐啦";
             } else {
-                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-01-31", "yyyy-MM-dd");
-                if (betgw <= 6 && betgw >= 0) {
+                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-01-31", "yyyy-MM-dd");
+                if (i_days <= 6 && i_days >= 0) {
                     datastr = "新年新气象  给朋友们拜年了";
                 } else {
                     // Checks run top to bottom and the first window that matches wins. February 15
                     // is tested before February 14 with a narrower window of 0 to 3, so when both
                     // windows hold, the February 15 text is shown. Moving a branch changes which
                     // text wins wherever windows overlap.
-                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-02-15", "yyyy-MM-dd");
-                    if (betgw <= 3 && betgw >= 0) {
+                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-02-15", "yyyy-MM-dd");
+                    if (i_days <= 3 && i_days >= 0) {
                         datastr = "元宵佳节送上红红火火的祝福";
                     } else {
-                        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-02-14", "yyyy-MM-dd");
-                        if (betgw <= 6 && betgw >= 0) {
+                        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-02-14", "yyyy-MM-dd");
+                        if (i_days <= 6 && i_days >= 0) {
                             datastr = "情人节  给Ta一个浪漫的惊喜";
                         } else {
-                            betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-03-08", "yyyy-MM-dd");
-                            if (betgw <= 6 && betgw >= 0) {
+                            i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-03-08", "yyyy-MM-dd");
+                            if (i_days <= 6 && i_days >= 0) {
                                 datastr = "女人节  给她一个浪漫的惊喜";
                             } else {
-                                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-03-14", "yyyy-MM-dd");
-                                if (betgw <= 6 && betgw >= 0) {
+                                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-03-14", "yyyy-MM-dd");
+                                if (i_days <= 6 && i_days >= 0) {
                                     datastr = "白色情人节  给Ta一个浪漫的惊喜";
                                 } else {
-                                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-04-01", "yyyy-MM-dd");
-                                    if (betgw <= 6 && betgw >= 0) {
+                                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-04-01", "yyyy-MM-dd");
+                                    if (i_days <= 6 && i_days >= 0) {
                                         datastr = "愚人节给好友送上“惊”喜吧";
                                     } else {
-                                        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-04-05", "yyyy-MM-dd");
-                                        if (betgw <= 6 && betgw >= 0) {
+                                        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-04-05", "yyyy-MM-dd");
+                                        if (i_days <= 6 && i_days >= 0) {
                                             datastr = "清明节愿我们一切都好";
                                         } else {
-                                            betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-01", "yyyy-MM-dd");
-                                            if (betgw <= 6 && betgw >= 0) {
+                                            i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-01", "yyyy-MM-dd");
+                                            if (i_days <= 6 && i_days >= 0) {
                                                 datastr = "劳动最光荣，大家发起祝福吧";
                                             } else {
-                                                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-04", "yyyy-MM-dd");
-                                                if (betgw <= 6 && betgw >= 0) {
+                                                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-04", "yyyy-MM-dd");
+                                                if (i_days <= 6 && i_days >= 0) {
                                                     datastr = "青年节让我们一起致青春";
                                                 } else {
-                                                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-08", "yyyy-MM-dd");
-                                                    if (betgw <= 6 && betgw >= 0) {
+                                                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-05-08", "yyyy-MM-dd");
+                                                    if (i_days <= 6 && i_days >= 0) {
                                                         datastr = "给母亲大人送上一份祝福吧";
                                                     } else {
                                                         datastr = "";
@@ -2887,59 +2885,59 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 }
             }
         } else {
-            betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-19", "yyyy-MM-dd");
+            i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-19", "yyyy-MM-dd");
             // Unlike the other dates, this window starts at 1, so a result of 0 against June 19
             // falls through to the checks that follow.
-            if (betgw <= 6 && betgw >= 1) {
+            if (i_days <= 6 && i_days >= 1) {
                 datastr = "给父亲大人送上一份祝福吧";
             } else {
-                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-03", "yyyy-MM-dd");
-                if (betgw <= 6 && betgw >= 0) {
+                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-06-03", "yyyy-MM-dd");
+                if (i_days <= 6 && i_days >= 0) {
                     datastr = "端午节欢度佳节送祝福";
                 } else {
-                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-08-01", "yyyy-MM-dd");
-                    if (betgw <= 6 && betgw >= 0) {
+                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-08-01", "yyyy-MM-dd");
+                    if (i_days <= 6 && i_days >= 0) {
                         datastr = "建军节让我们和祖国一起欢呼骄傲";
                     } else {
-                        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-08-04", "yyyy-MM-dd");
-                        if (betgw <= 6 && betgw >= 0) {
+                        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-08-04", "yyyy-MM-dd");
+                        if (i_days <= 6 && i_days >= 0) {
                             datastr = "七夕节大胆向Ta表达爱意吧";
                         } else {
-                            betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-09-10", "yyyy-MM-dd");
-                            if (betgw <= 6 && betgw >= 0) {
+                            i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-09-10", "yyyy-MM-dd");
+                            if (i_days <= 6 && i_days >= 0) {
                                 datastr = "教师节给老师一份感动和惊喜";
                             } else {
-                                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-09-11", "yyyy-MM-dd");
-                                if (betgw <= 6 && betgw >= 0) {
+                                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-09-11", "yyyy-MM-dd");
+                                if (i_days <= 6 && i_days >= 0) {
                                     datastr = "中秋节团团圆圆齐祝福";
                                 } else {
-                                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-06", "yyyy-MM-dd");
+                                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-06", "yyyy-MM-dd");
                                     // This window runs from 0 to 12, twice the usual 0 to 6, and
                                     // it is tested before October 4.
-                                    if (betgw <= 12 && betgw >= 0) {
+                                    if (i_days <= 12 && i_days >= 0) {
                                         datastr = "国庆节让我们为祖国欢呼吧";
                                     } else {
-                                        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-04", "yyyy-MM-dd");
-                                        if (betgw <= 6 && betgw >= 0) {
+                                        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-04", "yyyy-MM-dd");
+                                        if (i_days <= 6 && i_days >= 0) {
                                             datastr = "重阳节出游赏秋送祝福";
                                         } else {
-                                            betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-31", "yyyy-MM-dd");
-                                            if (betgw <= 6 && betgw >= 0) {
+                                            i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-10-31", "yyyy-MM-dd");
+                                            if (i_days <= 6 && i_days >= 0) {
                                                 datastr = "万圣节邀请好友们一起狂欢捣蛋吧";
                                             } else {
-                                                betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-11-24", "yyyy-MM-dd");
-                                                if (betgw <= 6 && betgw >= 0) {
+                                                i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-11-24", "yyyy-MM-dd");
+                                                if (i_days <= 6 && i_days >= 0) {
                                                     datastr = "感恩节让我们表达最真挚的感谢";
                                                 } else {
-                                                    betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-12-25", "yyyy-MM-dd");
-                                                    if (betgw <= 6 && betgw >= 0) {
+                                                    i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_year + "-12-25", "yyyy-MM-dd");
+                                                    if (i_days <= 6 && i_days >= 0) {
                                                         datastr = "圣诞节给亲朋好友们送份祝福吧";
                                                     } else {
                                                         // After June the next January 1 lies in the
                                                         // following calendar year, so c_year + 1 builds this
                                                         // date string.
-                                                        betgw = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), (c_year + 1) + "-01-01", "yyyy-MM-dd");
-                                                        if (betgw <= 6 && betgw >= 0) {
+                                                        i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), (c_year + 1) + "-01-01", "yyyy-MM-dd");
+                                                        if (i_days <= 6 && i_days >= 0) {
                                                             datastr = "元旦新年快到了给亲朋好友送上祝福吧";
                                                         } else {
                                                             datastr = "";
@@ -2998,14 +2996,14 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			Element element=doc.getDocumentElement();
 			// A date_count of "0" means the reply has no entries, so nothing is appended.
 			if(!element.getElementsByTagName("date_count").item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")){
-				NodeList cdatath=element.getElementsByTagName("lists");
-				if (cdatath.getLength()>0){
-					for(int i=0;i<cdatath.getLength();i++) {
-						Element ercitem=(Element)cdatath.item(i);
-						String c_tag=ercitem.getElementsByTagName("c_tag").item(0).getFirstChild().getNodeValue();//标签ID
-						String c_showtag=ercitem.getElementsByTagName("c_showtag").item(0).getFirstChild().getNodeValue();//标签名称
-						String c_lana=ercitem.getElementsByTagName("c_lana").item(0).getFirstChild().getNodeValue();//语言分类
-						String c_image=ercitem.getElementsByTagName("c_ico").item(0).getFirstChild().getNodeValue();//图片
+				NodeList listsNodes=element.getElementsByTagName("lists");
+				if (listsNodes.getLength()>0){
+					for(int i=0;i<listsNodes.getLength();i++) {
+						Element listsElement=(Element)listsNodes.item(i);
+						String c_tag=listsElement.getElementsByTagName("c_tag").item(0).getFirstChild().getNodeValue();//标签ID
+						String c_showtag=listsElement.getElementsByTagName("c_showtag").item(0).getFirstChild().getNodeValue();//标签名称
+						String c_lana=listsElement.getElementsByTagName("c_lana").item(0).getFirstChild().getNodeValue();//语言分类
+						String c_image=listsElement.getElementsByTagName("c_ico").item(0).getFirstChild().getNodeValue();//图片
 						
 						// The server sends "0" for an empty field, so it is mapped to "" before
 						// the strings are built.
@@ -3103,7 +3101,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 		}
 	}
 	private void openwebeditmain(String openurl,String hl_hlid,String hl_hlcjtype,String hl_hlcjsort,String hl_hlcjid,
-			String hl_hltitle,String hl_hlcjico,String hl_price,String hl_form,String hl_add,String hl_srr,String hl_cynum,String hl_smurl,String hl_dzurl,String hl_opennum){
+			String hl_hltitle,String hl_hlcjico,String hl_price,String hl_form,String hl_add,String hl_xl,String hl_xcs,String hl_smurl,String hl_dzurl,String hl_cynum){
 		if (((pubapplication)getApplication()).isNetworkAvailable()){
 			Intent intent=new Intent();
 			intent.setClass(Hlqjmain.this,webeditmain.class);
@@ -3112,7 +3110,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			bundle.putString("c_go_hlid",hl_hlid);
 			bundle.putString("c_go_type",hl_hlcjtype);
 			bundle.putString("c_go_sort",hl_hlcjsort);
-			bundle.putString("c_go_xl",hl_srr);
+			bundle.putString("c_go_xl",hl_xl);
 			bundle.putString("c_go_cjid",hl_hlcjid);
 			bundle.putString("c_go_yycjid","");
 			bundle.putString("c_go_title",hl_hltitle);
@@ -3123,10 +3121,10 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			bundle.putString("c_go_flag","0");
 			bundle.putString("c_go_form",hl_form);
 			bundle.putString("c_go_add",hl_add);
-			bundle.putString("c_go_xcs",hl_cynum);
+			bundle.putString("c_go_xcs",hl_xcs);
 			bundle.putString("c_go_smurl",hl_smurl);
 			bundle.putString("c_go_dzurl",hl_dzurl);
-			bundle.putString("c_go_cynum",hl_opennum);
+			bundle.putString("c_go_cynum",hl_cynum);
 			bundle.putInt("c_go_edit",2);
 			bundle.putInt("c_go_ismj",0);
 			intent.putExtras(bundle);
@@ -3135,8 +3133,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.net_message));
 		}
 	}
-	private void closeloadshowpar(boolean tmp_close){
-		if(tmp_close){
+	private void closeloadshowpar(boolean tmp_show){
+		if(tmp_show){
 			loadshowFramelayout.setVisibility(View.VISIBLE);
 		}else{
 			// Handler() binds to the calling thread's looper, so the delayed hide runs on that
@@ -3362,7 +3360,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 		// character.
 		if(((pubapplication)getApplication()).c_pub_cur_user.length() > 1){			
 			//通告用户，判断当前用户是否需要获取
-			int nblreuserlist=0;
+			int tmp_showtz=0;
 			if(((pubapplication)getApplication()).c_cur_tz_userlist.length() > 0){
 				// The notice is shown if any of three rules match. First, the list is "3" and
 				// c_tmp_jfval_flag is "1" or "2". Second, the list is a single level "1" to "6"
@@ -3378,9 +3376,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 					|| (("," + ((pubapplication)getApplication()).c_cur_tz_userlist+",").indexOf(","+((pubapplication)getApplication()).c_pub_cur_user.toLowerCase()+",") >= 0 )
 				)
 				{
-					nblreuserlist=1;
+					tmp_showtz=1;
 				}
-				if(nblreuserlist==1){
+				if(tmp_showtz==1){
 					((pubapplication)getApplication()).showpubDialog(Hlqjmain.this, "通告", ((pubapplication)getApplication()).c_cur_tz_usertext);
 					((pubapplication)getApplication()).c_cur_tz_userlist="";
 				}
