@@ -55,7 +55,6 @@ import org.w3c.dom.NodeList;
 import java.util.Calendar;
 import android.os.Looper;
 import com.bumptech.glide.Glide;
-import java.io.InputStream;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.BaseAdapter;
@@ -899,9 +898,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                                 .equalsIgnoreCase("3")) {
                             try {
                                 // 应用市场打开
-                                String tmp_hpxljydzfl_apptwo_url = "market://details?id="
-                                        + share_con.c_cur_tz_azurl_c;
-                                Uri callUri = Uri.parse(tmp_hpxljydzfl_apptwo_url);
+                                Uri callUri = Uri.parse("market://details?id="
+                                        + share_con.c_cur_tz_azurl_c);
                                 Intent it = new Intent(Intent.ACTION_VIEW,
                                         callUri);
                                 // NEW_TASK starts the market page in its own task. The catch turns
@@ -916,9 +914,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                                 .equalsIgnoreCase("6")) {
                             try {
                                 // 评价应用
-                                String tmp_hpxljydzfl_apptwo_url = "market://details?id="
-                                        + getPackageName();
-                                Uri callUri = Uri.parse(tmp_hpxljydzfl_apptwo_url);
+                                Uri callUri = Uri.parse("market://details?id="
+                                        + getPackageName());
                                 Intent it = new Intent(Intent.ACTION_VIEW,
                                         callUri);
                                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2546,8 +2543,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             // getBytes() encodes with the platform default charset, while the parser decodes by
             // the XML declaration or falls back to UTF-8. The two must agree for non-ASCII text
             // such as Chinese titles.
-            ByteArrayInputStream arrayBlob = new ByteArrayInputStream(returnXml.getBytes());
-            Document doc = db.parse(arrayBlob);
+            Document doc = db.parse(new ByteArrayInputStream(returnXml.getBytes()));
             Element root = doc.getDocumentElement();
             NodeList dateCountNodes = root.getElementsByTagName("date_count");
             NodeList listsNodes = root.getElementsByTagName("lists");
@@ -2566,67 +2562,47 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                             // anywhere inside that record, in document order.
                             Element item = (Element) listsNodes.item(0);
 
-                            NodeList error_c0 = item.getElementsByTagName("c_id");
-                            String rcodeID = error_c0.item(0).getFirstChild().getNodeValue();
+                            String rcodeID = item.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
 
-                            NodeList error_c1 = item.getElementsByTagName("c_sort");
-                            String c_sort = error_c1.item(0).getFirstChild().getNodeValue(); //c_sort 信纸分类ID
+                            String c_sort = item.getElementsByTagName("c_sort").item(0).getFirstChild().getNodeValue(); //c_sort 信纸分类ID
 
-                            NodeList error_c1_1 = item.getElementsByTagName("c_xl");
-                            String c_xl = error_c1_1.item(0).getFirstChild().getNodeValue(); //c_xl 小类
+                            String c_xl = item.getElementsByTagName("c_xl").item(0).getFirstChild().getNodeValue(); //c_xl 小类
 
-                            NodeList error_c2 = item.getElementsByTagName("c_type");  //类型
-                            String type_wc = error_c2.item(0).getFirstChild().getNodeValue();
+                            String type_wc = item.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();  //类型
 
-                            NodeList error_c3 = item.getElementsByTagName("c_sceneid");
-                            String sceneid = error_c3.item(0).getFirstChild().getNodeValue();
+                            String sceneid = item.getElementsByTagName("c_sceneid").item(0).getFirstChild().getNodeValue();
 
-                            NodeList error_c4 = item.getElementsByTagName("c_sceneurl");  //生成的WAP版地址
-                            String sceneurl = error_c4.item(0).getFirstChild().getNodeValue();//生成的WAP版地址
+                            String sceneurl = item.getElementsByTagName("c_sceneurl").item(0).getFirstChild().getNodeValue();//生成的WAP版地址
 
-                            NodeList error_c5 = item.getElementsByTagName("c_title");  //信纸标题
-                            String c_title = error_c5.item(0).getFirstChild().getNodeValue(); //信纸标题
+                            String c_title = item.getElementsByTagName("c_title").item(0).getFirstChild().getNodeValue(); //信纸标题
 
-                            NodeList error_c6 = item.getElementsByTagName("c_pic");  //缩略小图地址
-                            String c_pic = error_c6.item(0).getFirstChild().getNodeValue(); //缩略小图地址
+                            String c_pic = item.getElementsByTagName("c_pic").item(0).getFirstChild().getNodeValue(); //缩略小图地址
 
-                            NodeList error_c7 = item.getElementsByTagName("c_price");  //返回制作价
-                            String c_price = error_c7.item(0).getFirstChild().getNodeValue();
+                            String c_price = item.getElementsByTagName("c_price").item(0).getFirstChild().getNodeValue();  //返回制作价
 
-                            NodeList error_c7_1 = item.getElementsByTagName("c_dzcount");  //得赞数
-                            error_c7_1.item(0).getFirstChild().getNodeValue();
+                            item.getElementsByTagName("c_dzcount").item(0).getFirstChild().getNodeValue();  //得赞数
 
-                            NodeList error_c8 = item.getElementsByTagName("c_formset");  //返回表单卡格式设置
-                            String c_formset = error_c8.item(0).getFirstChild().getNodeValue();
+                            String c_formset = item.getElementsByTagName("c_formset").item(0).getFirstChild().getNodeValue();  //返回表单卡格式设置
 
-                            NodeList error_c9 = item.getElementsByTagName("c_addset"); //返回描述选项插入功能
-                            String c_addset = error_c9.item(0).getFirstChild().getNodeValue();
+                            String c_addset = item.getElementsByTagName("c_addset").item(0).getFirstChild().getNodeValue(); //返回描述选项插入功能
 
-                            NodeList error_c10 = item.getElementsByTagName("c_xcsset");  //返回模版自定义-信纸设置参数
-                            String c_xcsset = error_c10.item(0).getFirstChild().getNodeValue();
+                            String c_xcsset = item.getElementsByTagName("c_xcsset").item(0).getFirstChild().getNodeValue();  //返回模版自定义-信纸设置参数
 
-                            NodeList error_c10_1 = item.getElementsByTagName("c_smurl");
-                            String c_smurl = error_c10_1.item(0).getFirstChild().getNodeValue();
+                            String c_smurl = item.getElementsByTagName("c_smurl").item(0).getFirstChild().getNodeValue();
 
-                            NodeList error_c10_2 = item.getElementsByTagName("c_dzurl");
-                            String c_dzurl = error_c10_2.item(0).getFirstChild().getNodeValue();
+                            String c_dzurl = item.getElementsByTagName("c_dzurl").item(0).getFirstChild().getNodeValue();
 
-                            NodeList error_c11 = item.getElementsByTagName("c_isglid");//返回码是否关联
-                            error_c11.item(0).getFirstChild().getNodeValue();
+                            item.getElementsByTagName("c_isglid").item(0).getFirstChild().getNodeValue();//返回码是否关联
 
-                            NodeList error_c12 = item.getElementsByTagName("c_ptnum");//返回普通发布总数
-                            error_c12.item(0).getFirstChild().getNodeValue();
+                            item.getElementsByTagName("c_ptnum").item(0).getFirstChild().getNodeValue();//返回普通发布总数
 
-                            NodeList error_c13 = item.getElementsByTagName("c_cynum");
-                            String c_cynum = error_c13.item(0).getFirstChild().getNodeValue();
+                            String c_cynum = item.getElementsByTagName("c_cynum").item(0).getFirstChild().getNodeValue();
 
-                            NodeList error_c13_1 = item.getElementsByTagName("c_pagew");//返回页宽度
-                            String c_pagew = error_c13_1.item(0).getFirstChild().getNodeValue();
+                            String c_pagew = item.getElementsByTagName("c_pagew").item(0).getFirstChild().getNodeValue();//返回页宽度
                             if (((pubapplication) getApplication()).isNum(c_pagew)) {
                                 Integer.valueOf(c_pagew).intValue();
                             }
-                            NodeList error_c13_2 = item.getElementsByTagName("c_pageh");//返回页高度
-                            String c_pageh = error_c13_2.item(0).getFirstChild().getNodeValue();
+                            String c_pageh = item.getElementsByTagName("c_pageh").item(0).getFirstChild().getNodeValue();//返回页高度
                             if (((pubapplication) getApplication()).isNum(c_pageh)) {
                                 Integer.valueOf(c_pageh).intValue();
                             }
@@ -2991,8 +2967,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream is = new ByteArrayInputStream(xmldata.getBytes());
-			Document doc = db.parse(is);
+			Document doc = db.parse(new ByteArrayInputStream(xmldata.getBytes()));
 			Element element=doc.getDocumentElement();
 			// A date_count of "0" means the reply has no entries, so nothing is appended.
 			if(!element.getElementsByTagName("date_count").item(0).getFirstChild().getNodeValue().equalsIgnoreCase("0")){
