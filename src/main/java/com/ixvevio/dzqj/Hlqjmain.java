@@ -3432,7 +3432,7 @@ public void onSnapToTop() {
 	if (!mInLoading) {
         mInLoading = true;
         mPullLayout.setEnableStopInActionView(true);
-        pull_mHandler.sendEmptyMessage(1);
+        pull_mHandler.sendEmptyMessage(MSG_LOADING);
     }
 }
 
