@@ -2413,7 +2413,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 NodeList listsNodes = item.getElementsByTagName("lists");
                 if(listsNodes.getLength()>0)
                 {
-                    int mmax_rows = ((pubapplication)Hlqjmain.this.getApplication()).c_pub_cur_displaymetrics/tmp_cell_width*3;// 每行3个
+                    int mmax_items = ((pubapplication)Hlqjmain.this.getApplication()).c_pub_cur_displaymetrics/tmp_cell_width*3;// 每行3个
                     for (i = 0; i < listsNodes.getLength(); i++){
                         Element listsElement = (Element) listsNodes.item(i);
                         strtmp_id = listsElement.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
@@ -2495,7 +2495,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                             strtmp_dzurl = "";
                         }
                         _cjadapterhl.addMainHLListView(16,strtmp_id,strtmp_type,strtmp_sort,strtmp_xl,strtmp_sceneid,strtmp_sceneurl,strtmp_title,strtmp_pic,strtmp_price,strtmp_dzcount,strtmp_formset,strtmp_addset,strtmp_xcsset,strtmp_smurl,strtmp_dzurl,strtmp_glid,strtmp_ptnum,strtmp_cynum,int_proppagew,int_proppageh);
-                        if(i>mmax_rows-2)// 达到最大条数跳出
+                        if(i>mmax_items-2)// 达到最大条数跳出
                         {
                             break;
                         }
@@ -2735,50 +2735,50 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
      * id. Android never assigns 0 as a resource id, so callers can treat 0 as meaning no icon.
      */
     private int readxlidtoico(String c_xl) {
-        int xlstr = 0;
+        int xlico = 0;
         if (c_xl.length() > 0) {
             int xlid = Integer.valueOf(c_xl).intValue();
             if (xlid == 61) {
-                xlstr = R.drawable.main_cytl;
+                xlico = R.drawable.main_cytl;
             } else if (xlid == 62) {
-                xlstr = R.drawable.main_cysb;
+                xlico = R.drawable.main_cysb;
             } else if (xlid == 31) {
-                xlstr = R.drawable.main_xlky;
+                xlico = R.drawable.main_xlky;
             } else if (xlid == 32) {
-                xlstr = R.drawable.main_xlqq;
+                xlico = R.drawable.main_xlqq;
             } else if (xlid == 33) {
-                xlstr = R.drawable.main_xlsx;
+                xlico = R.drawable.main_xlsx;
             } else if (xlid == 34) {
-                xlstr = R.drawable.main_xlpd;
+                xlico = R.drawable.main_xlpd;
             } else if (xlid == 35) {
-                xlstr = R.drawable.main_xlsw;
+                xlico = R.drawable.main_xlsw;
             } else if (xlid == 36) {
-                xlstr = R.drawable.main_xlnh;
+                xlico = R.drawable.main_xlnh;
             } else if (xlid == 37) {
-                xlstr = R.drawable.main_xlsr;
+                xlico = R.drawable.main_xlsr;
             } else if (xlid == 38) {
-                xlstr = R.drawable.main_xlhd;
+                xlico = R.drawable.main_xlhd;
             } else if (xlid == 41) {
-                xlstr = R.drawable.main_hkqt;
+                xlico = R.drawable.main_hkqt;
             } else if (xlid == 42) {
-                xlstr = R.drawable.main_hkqr;
+                xlico = R.drawable.main_hkqr;
             } else if (xlid == 43) {
-                xlstr = R.drawable.main_hksr;
+                xlico = R.drawable.main_hksr;
             } else if (xlid == 44) {
-                xlstr = R.drawable.main_hksd;
+                xlico = R.drawable.main_hksd;
             } else if (xlid == 45) {
-                xlstr = R.drawable.main_hkfm;
+                xlico = R.drawable.main_hkfm;
             } else if (xlid == 46) {
-                xlstr = R.drawable.main_hkjs;
+                xlico = R.drawable.main_hkjs;
             } else if (xlid == 47) {
-                xlstr = R.drawable.main_hkyq;
+                xlico = R.drawable.main_hkyq;
             } else if (xlid == 48) {
-                xlstr = R.drawable.main_hkzn;
+                xlico = R.drawable.main_hkzn;
             } else if (xlid == 49) {
-                xlstr = R.drawable.main_hket;
+                xlico = R.drawable.main_hket;
             }
         }
-        return xlstr;
+        return xlico;
     }
 
     /**
