@@ -758,7 +758,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         tmp_row_height = getResources().getDimensionPixelSize(R.dimen.photo_thum_200);
         tmp_cell_width = getResources().getDimensionPixelSize(
                 R.dimen.photo_thum_150);
-        RelativeLayout lmain_RLayout = (RelativeLayout) findViewById(R.id.hlqjmain_RLayout);
+        RelativeLayout lmain_RLayout = findViewById(R.id.hlqjmain_RLayout);
 
         // Inflating with a null parent ignores the root layout params in the XML, so the
         // FILL_PARENT size is given explicitly in addView.
@@ -815,7 +815,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 .getDimensionPixelSize(R.dimen.photo_thum_120);
         // TOP_SHOW_HEIGHT, assigned just above, is a static field. It applies to every
         // PullRefreshLayout in the process, not only to this one.
-        mPullLayout = (PullRefreshLayout) findViewById(R.id.pull_container_hlqjmain);
+        mPullLayout = findViewById(R.id.pull_container_hlqjmain);
         mPullLayout.setOnActionPullListener(this);
         mPullLayout.setOnPullStateChangeListener(this);
         // 隐藏默认的进度条和图标
@@ -823,8 +823,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         // Both android.R.id.progress and android.R.id.icon must exist in this layout, otherwise
         // findViewById returns null and this line throws.
         findViewById(android.R.id.icon).setVisibility(View.GONE);
-        mActionText = (TextView) findViewById(R.id.pull_note);
-        mTimeText = (TextView) findViewById(R.id.refresh_time);
+        mActionText = findViewById(R.id.pull_note);
+        mTimeText = findViewById(R.id.refresh_time);
 
         mActionText.setText(R.string.note_pull_wyx_a);
         mTimeText.setText(R.string.note_pull_wyx_b);
@@ -839,8 +839,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         tmp_qh_xl_d = arr_cj_mainxllm[3];
         tmp_qh_xl_e = arr_cj_mainxllm[4];
 
-        img_hlqjmain_tzpic_c = (ImageView) findViewById(R.id.img_hlqjmain_tzpic_c);
-        lay_hlqjmain_tz_c = (LinearLayout) findViewById(R.id.lay_hlqjmain_tz_c);
+        img_hlqjmain_tzpic_c = findViewById(R.id.img_hlqjmain_tzpic_c);
+        lay_hlqjmain_tz_c = findViewById(R.id.lay_hlqjmain_tz_c);
         lay_hlqjmain_tz_c.setVisibility(View.GONE);
         // Flag "0" ignores the tap. Every other flag needs a URL longer than one character, or a
         // toast is shown instead. Flags handled here: 1 web page, 4 in-app page with login and
@@ -1010,7 +1010,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        txt_hlqjmain_tghint = (TextSwitcher) findViewById(R.id.txt_hlqjmain_tghint);
+        txt_hlqjmain_tghint = findViewById(R.id.txt_hlqjmain_tghint);
         txt_hlqjmain_tghint.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -1041,13 +1041,13 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         tmp_msg.what = 21;
         load_handler.sendMessage(tmp_msg);
 
-        hlay_hlqjmain_tag = (HorizontalScrollView) findViewById(R.id.hlay_hlqjmain_tag);
+        hlay_hlqjmain_tag = findViewById(R.id.hlay_hlqjmain_tag);
         hlay_hlqjmain_tag.setVisibility(View.GONE);
-        gview_hlqjmain_tag = (GridView) findViewById(R.id.gview_hlqjmain_tag);
+        gview_hlqjmain_tag = findViewById(R.id.gview_hlqjmain_tag);
 
-        lay_hlqjmain_ztmb = (LinearLayout) findViewById(R.id.lay_hlqjmain_ztmb);
+        lay_hlqjmain_ztmb = findViewById(R.id.lay_hlqjmain_ztmb);
         lay_hlqjmain_ztmb.setVisibility(View.GONE);
-        img_hlqjmain_ztmb_a = (ImageView) findViewById(R.id.img_hlqjmain_ztmb_a);
+        img_hlqjmain_ztmb_a = findViewById(R.id.img_hlqjmain_ztmb_a);
         img_hlqjmain_ztmb_a.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // An entry is split at its first "_" into the shown tag and the search tag, e.g.
@@ -1082,7 +1082,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 }
             }
         });
-        img_hlqjmain_ztmb_b = (ImageView) findViewById(R.id.img_hlqjmain_ztmb_b);
+        img_hlqjmain_ztmb_b = findViewById(R.id.img_hlqjmain_ztmb_b);
         img_hlqjmain_ztmb_b.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (arr_zttaglist.length > 1) {
@@ -1114,7 +1114,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 }
             }
         });
-        img_hlqjmain_ztmb_c = (ImageView) findViewById(R.id.img_hlqjmain_ztmb_c);
+        img_hlqjmain_ztmb_c = findViewById(R.id.img_hlqjmain_ztmb_c);
         img_hlqjmain_ztmb_c.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // With the initial two-element arr_zttaglist, this third button always shows the
@@ -1149,7 +1149,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         });
 
         // The left and right arrows both open ListmainZT with an empty sort.
-        ImageView img_hlqjmain_ztmb_l = (ImageView) findViewById(R.id.img_hlqjmain_ztmb_l);
+        ImageView img_hlqjmain_ztmb_l = findViewById(R.id.img_hlqjmain_ztmb_l);
         img_hlqjmain_ztmb_l.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // 跳转页面
@@ -1162,7 +1162,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        ImageView img_hlqjmain_ztmb_r = (ImageView) findViewById(R.id.img_hlqjmain_ztmb_r);
+        ImageView img_hlqjmain_ztmb_r = findViewById(R.id.img_hlqjmain_ztmb_r);
         img_hlqjmain_ztmb_r.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // 跳转页面
@@ -1175,7 +1175,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_foot_hl = (LinearLayout) findViewById(R.id.lay_hlqjmain_foot_hl);
+        LinearLayout lay_hlqjmain_foot_hl = findViewById(R.id.lay_hlqjmain_foot_hl);
         lay_hlqjmain_foot_hl.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // The footer and the "more" link both open ListmainHL with tags "1,2,3".
@@ -1192,7 +1192,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_foot_cy = (LinearLayout) findViewById(R.id.lay_hlqjmain_foot_cy);
+        lay_hlqjmain_foot_cy = findViewById(R.id.lay_hlqjmain_foot_cy);
         // The cy footer is shown only when c_cur_main_showgn is "0" or contains a "6" anywhere (so
         // "16" also matches), and c_cur_cjcj_isdz is not "0".
         if (share_con.c_cur_main_showgn.equalsIgnoreCase("0") || share_con.c_cur_main_showgn.indexOf("6") >= 0 ) {
@@ -1244,7 +1244,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_foot_sp = (LinearLayout) findViewById(R.id.lay_hlqjmain_foot_sp);
+        lay_hlqjmain_foot_sp = findViewById(R.id.lay_hlqjmain_foot_sp);
         if (share_con.c_cur_cjcj_issp.equalsIgnoreCase("0")) {
             lay_hlqjmain_foot_sp.setVisibility(View.GONE);// 不显示
         } else {
@@ -1265,7 +1265,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_hbsj = (LinearLayout) findViewById(R.id.lay_hlqjmain_hbsj);
+        lay_hlqjmain_hbsj = findViewById(R.id.lay_hlqjmain_hbsj);
         lay_hlqjmain_hbsj.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 String tmp_sortxl = "";
@@ -1303,7 +1303,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_dgxc = (LinearLayout) findViewById(R.id.lay_hlqjmain_dgxc);
+        lay_hlqjmain_dgxc = findViewById(R.id.lay_hlqjmain_dgxc);
         lay_hlqjmain_dgxc.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // 跳转页面
@@ -1320,7 +1320,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_xcs = (LinearLayout) findViewById(R.id.lay_hlqjmain_xcs);
+        lay_hlqjmain_xcs = findViewById(R.id.lay_hlqjmain_xcs);
         lay_hlqjmain_xcs.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // 跳转页面
@@ -1337,7 +1337,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_foot_my = (LinearLayout) findViewById(R.id.lay_hlqjmain_foot_my);
+        LinearLayout lay_hlqjmain_foot_my = findViewById(R.id.lay_hlqjmain_foot_my);
         lay_hlqjmain_foot_my.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (share_con.c_pub_cur_user.length() == 0) {
@@ -1354,7 +1354,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_hl = (LinearLayout) findViewById(R.id.lay_hlqjmain_hl);
+        lay_hlqjmain_hl = findViewById(R.id.lay_hlqjmain_hl);
         lay_hlqjmain_hl.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1371,9 +1371,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        img_hlqjmain_bb = (ImageView) findViewById(R.id.img_hlqjmain_bb);
-        txt_hlqjmain_bb = (TextView) findViewById(R.id.txt_hlqjmain_bb);
-        lay_hlqjmain_bb = (LinearLayout) findViewById(R.id.lay_hlqjmain_bb);
+        img_hlqjmain_bb = findViewById(R.id.img_hlqjmain_bb);
+        txt_hlqjmain_bb = findViewById(R.id.txt_hlqjmain_bb);
+        lay_hlqjmain_bb = findViewById(R.id.lay_hlqjmain_bb);
         lay_hlqjmain_bb.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // The tap does nothing unless c_cur_main_showgn is "0" or contains a "2".
@@ -1393,7 +1393,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_yqh = (LinearLayout) findViewById(R.id.lay_hlqjmain_yqh);
+        lay_hlqjmain_yqh = findViewById(R.id.lay_hlqjmain_yqh);
         lay_hlqjmain_yqh.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1410,7 +1410,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        lay_hlqjmain_hk = (LinearLayout) findViewById(R.id.lay_hlqjmain_hk);
+        lay_hlqjmain_hk = findViewById(R.id.lay_hlqjmain_hk);
         lay_hlqjmain_hk.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1427,9 +1427,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        img_hlqjmain_xc = (ImageView) findViewById(R.id.img_hlqjmain_xc);
-        txt_hlqjmain_xc = (TextView) findViewById(R.id.txt_hlqjmain_xc);
-        LinearLayout lay_hlqjmain_xc = (LinearLayout) findViewById(R.id.lay_hlqjmain_xc);
+        img_hlqjmain_xc = findViewById(R.id.img_hlqjmain_xc);
+        txt_hlqjmain_xc = findViewById(R.id.txt_hlqjmain_xc);
+        LinearLayout lay_hlqjmain_xc = findViewById(R.id.lay_hlqjmain_xc);
         lay_hlqjmain_xc.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // When showgn is not "0" and has no "5", this opens the current user's own list,
@@ -1459,9 +1459,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_xl_a = (LinearLayout) findViewById(R.id.lay_hlqjmain_xl_a);
-        img_hlqjmain_xl_a = (ImageView) findViewById(R.id.img_hlqjmain_xl_a);
-        txt_hlqjmain_xl_a = (TextView) findViewById(R.id.txt_hlqjmain_xl_a);
+        LinearLayout lay_hlqjmain_xl_a = findViewById(R.id.lay_hlqjmain_xl_a);
+        img_hlqjmain_xl_a = findViewById(R.id.img_hlqjmain_xl_a);
+        txt_hlqjmain_xl_a = findViewById(R.id.txt_hlqjmain_xl_a);
         lay_hlqjmain_xl_a.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1487,9 +1487,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_xl_b = (LinearLayout) findViewById(R.id.lay_hlqjmain_xl_b);
-        img_hlqjmain_xl_b = (ImageView) findViewById(R.id.img_hlqjmain_xl_b);
-        txt_hlqjmain_xl_b = (TextView) findViewById(R.id.txt_hlqjmain_xl_b);
+        LinearLayout lay_hlqjmain_xl_b = findViewById(R.id.lay_hlqjmain_xl_b);
+        img_hlqjmain_xl_b = findViewById(R.id.img_hlqjmain_xl_b);
+        txt_hlqjmain_xl_b = findViewById(R.id.txt_hlqjmain_xl_b);
         lay_hlqjmain_xl_b.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1512,9 +1512,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_xl_c = (LinearLayout) findViewById(R.id.lay_hlqjmain_xl_c);
-        img_hlqjmain_xl_c = (ImageView) findViewById(R.id.img_hlqjmain_xl_c);
-        txt_hlqjmain_xl_c = (TextView) findViewById(R.id.txt_hlqjmain_xl_c);
+        LinearLayout lay_hlqjmain_xl_c = findViewById(R.id.lay_hlqjmain_xl_c);
+        img_hlqjmain_xl_c = findViewById(R.id.img_hlqjmain_xl_c);
+        txt_hlqjmain_xl_c = findViewById(R.id.txt_hlqjmain_xl_c);
         lay_hlqjmain_xl_c.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1537,9 +1537,9 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        LinearLayout lay_hlqjmain_xl_d = (LinearLayout) findViewById(R.id.lay_hlqjmain_xl_d);
-        img_hlqjmain_xl_d = (ImageView) findViewById(R.id.img_hlqjmain_xl_d);
-        txt_hlqjmain_xl_d = (TextView) findViewById(R.id.txt_hlqjmain_xl_d);
+        LinearLayout lay_hlqjmain_xl_d = findViewById(R.id.lay_hlqjmain_xl_d);
+        img_hlqjmain_xl_d = findViewById(R.id.img_hlqjmain_xl_d);
+        txt_hlqjmain_xl_d = findViewById(R.id.txt_hlqjmain_xl_d);
         lay_hlqjmain_xl_d.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this,
@@ -1561,7 +1561,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 startActivity(intent);
             }
         });
-        LinearLayout lay_hlqjmain_xl_e = (LinearLayout) findViewById(R.id.lay_hlqjmain_xl_e);
+        LinearLayout lay_hlqjmain_xl_e = findViewById(R.id.lay_hlqjmain_xl_e);
         lay_hlqjmain_xl_e.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Language 1 always opens tag "6" and ignores tmp_qh_xl_e. Every other language
@@ -1602,8 +1602,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         });
 
         // 头部的电子会刊
-        rlay_hlqjmain_dzhk = (RelativeLayout) findViewById(R.id.rlay_hlqjmain_dzhk);
-        TextView txt_hlqjmain_hkhint = (TextView) findViewById(R.id.txt_hlqjmain_hkhint);
+        rlay_hlqjmain_dzhk = findViewById(R.id.rlay_hlqjmain_dzhk);
+        TextView txt_hlqjmain_hkhint = findViewById(R.id.txt_hlqjmain_hkhint);
         txt_hlqjmain_hkhint.setText(readdatadzhkname()); 
         // The header opens the same list as lay_hlqjmain_hk, tag "4".
         rlay_hlqjmain_dzhk.setOnClickListener(new OnClickListener() {
@@ -1621,7 +1621,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
                 startActivity(intent);
             }
         });
-        LinearLayout lay_hlqjmain_hlmore = (LinearLayout) findViewById(R.id.lay_hlqjmain_hlmore);
+        LinearLayout lay_hlqjmain_hlmore = findViewById(R.id.lay_hlqjmain_hlmore);
         lay_hlqjmain_hlmore.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Hlqjmain.this, ListmainHL.class);
@@ -1637,15 +1637,15 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
             }
         });
 
-        flay_hlqjmain_yqhl = (FrameLayout) findViewById(R.id.flay_hlqjmain_yqhl);
-        ImageView img_hlqjmain_yqhl_close = (ImageView) findViewById(R.id.img_hlqjmain_yqhl_close);
+        flay_hlqjmain_yqhl = findViewById(R.id.flay_hlqjmain_yqhl);
+        ImageView img_hlqjmain_yqhl_close = findViewById(R.id.img_hlqjmain_yqhl_close);
         img_hlqjmain_yqhl_close.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 flay_hlqjmain_yqhl.setVisibility(View.GONE);
             }
         });
 
-        ImageView img_hlqjmain_yqhl = (ImageView) findViewById(R.id.img_hlqjmain_yqhl);
+        ImageView img_hlqjmain_yqhl = findViewById(R.id.img_hlqjmain_yqhl);
         // The rotate animation is started once here. Closing the frame only hides it.
         img_hlqjmain_yqhl.startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.rotate_leftright));
@@ -1677,7 +1677,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         });
 
         // 最新好乐
-        gview_hlqjmain_hl = (GridView) findViewById(R.id.gview_hlqjmain_hl);
+        gview_hlqjmain_hl = findViewById(R.id.gview_hlqjmain_hl);
         adapter_hl = new CJAdapterHL(this, gview_hlqjmain_hl, share_con);
         gview_hlqjmain_hl.setAdapter(adapter_hl);
     }
@@ -1688,7 +1688,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 	 * loadshowFrameImagelayout starts as null and must be assigned before this runs.
 	 */
 	private void onFrameImageInit() {
-		ImageView imgclose = (ImageView) loadshowFrameImagelayout
+		ImageView imgclose = loadshowFrameImagelayout
 				.findViewById(R.id.img_close_frameimge);
 		imgclose.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1697,20 +1697,20 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 			}
 		});
 
-		LinearLayout laytitleimge = (LinearLayout) loadshowFrameImagelayout
+		LinearLayout laytitleimge = loadshowFrameImagelayout
 				.findViewById(R.id.lay_frameimge_top);
 		laytitleimge.setVisibility(View.GONE);
 
-		Button btnsave = (Button) loadshowFrameImagelayout
+		Button btnsave = loadshowFrameImagelayout
 				.findViewById(R.id.btn_frameimge_save);
 		btnsave.setVisibility(View.GONE);
 
-		TextView txtdxts = (TextView) loadshowFrameImagelayout
+		TextView txtdxts = loadshowFrameImagelayout
 				.findViewById(R.id.txt_frameimgeshow_dxts);
 		txtdxts.setText("只要填写真实的手机号即可");
 		txtdxts.setVisibility(View.VISIBLE);
 
-		ImageView showimg = (ImageView) loadshowFrameImagelayout
+		ImageView showimg = loadshowFrameImagelayout
 				.findViewById(R.id.img_frameimgeshow);
 		showimg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		showimg.setAdjustViewBounds(false);
@@ -1749,10 +1749,10 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 	 * webviewtytkFramelayout starts as null and must be assigned before this runs.
 	 */
 	private void onWebviewTytkInit() {
-		LinearLayout l_title = (LinearLayout) webviewtytkFramelayout
+		LinearLayout l_title = webviewtytkFramelayout
 				.findViewById(R.id.lay_title_framewebview);
 		l_title.setVisibility(View.GONE);
-		btn_frametytkwebview_queren = (Button) webviewtytkFramelayout
+		btn_frametytkwebview_queren = webviewtytkFramelayout
 				.findViewById(R.id.btn_framewebview_queren);
 		btn_frametytkwebview_queren.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -1779,7 +1779,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 				}
 			}
 		});
-		btn_frametytkwebview_quxiao = (Button) webviewtytkFramelayout
+		btn_frametytkwebview_quxiao = webviewtytkFramelayout
 				.findViewById(R.id.btn_framewebview_quxiao);
 		// Declining finishes this activity and then calls exitmain on the application.
 		btn_frametytkwebview_quxiao.setOnClickListener(new View.OnClickListener() {
@@ -1788,7 +1788,7 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
 				((pubapplication) getApplication()).exitmain();
 			}
 		});
-		mFrametytkWebView = (WebView) webviewtytkFramelayout
+		mFrametytkWebView = webviewtytkFramelayout
 				.findViewById(R.id.wv_framewebview);
 		// Pages shown in this overlay may run JavaScript.
 		mFrametytkWebView.getSettings().setJavaScriptEnabled(true);
@@ -1847,11 +1847,11 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
     {
         // The indicator views are looked up before the adapter is set at the end of this method,
         // so they are non-null whenever this listener runs.
-        mViewPager = (ViewPager)findViewById(R.id.view_hlqjmain_page);
+        mViewPager = findViewById(R.id.view_hlqjmain_page);
         mViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
-        mPage0 = (ImageView)findViewById(R.id.img_page_0);
-        mPage1 = (ImageView)findViewById(R.id.img_page_1);
+        mPage0 = findViewById(R.id.img_page_0);
+        mPage1 = findViewById(R.id.img_page_1);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // The page layouts are inflated without a parent, so the layout params of each image are
@@ -1859,8 +1859,8 @@ public class Hlqjmain extends LanBaseActivity implements PullRefreshLayout.OnPul
         View view1 = inflater.inflate(R.layout.page_gallery_one, null);
         View view2 = inflater.inflate(R.layout.page_gallery_two, null);
 
-        img_page_gallery_one=(ImageView) view1.findViewById(R.id.img_page_gallery_one);
-        img_page_gallery_two=(ImageView) view2.findViewById(R.id.img_page_gallery_two);
+        img_page_gallery_one=view1.findViewById(R.id.img_page_gallery_one);
+        img_page_gallery_two=view2.findViewById(R.id.img_page_gallery_two);
         // Clears any foreground image so only the background drawable set next is shown.
         img_page_gallery_one.setImageResource(0);
         img_page_gallery_two.setImageResource(0);
@@ -3554,14 +3554,14 @@ private void readumengulink(){
 				{
 					list_holder_hl = new ViewHolder();
 					convertView = mInflater_hl.inflate(R.layout.listmainviewcj, null);
-					list_holder_hl.vh_pic=((ImageView)convertView.findViewById(R.id.img_listmainviewcj_pic));
-					list_holder_hl.vh_title=((TextView)convertView.findViewById(R.id.txt_listmainviewcj_name));
-					list_holder_hl.vh_flay=((FrameLayout)convertView.findViewById(R.id.fLay_listmainviewcj_tstb));
-					list_holder_hl.vh_tstb=((ImageView)convertView.findViewById(R.id.img_listmainviewcj_tstb));
-					list_holder_hl.vh_layprice=((LinearLayout)convertView.findViewById(R.id.lay_listmainviewcj_price));
-					list_holder_hl.vh_txtprice=((TextView)convertView.findViewById(R.id.txt_listmainviewcj_price));
-					list_holder_hl.vh_txtisydt=((TextView)convertView.findViewById(R.id.txt_listmainviewcj_isydt));
-					list_holder_hl.vh_flayxcs=((FrameLayout)convertView.findViewById(R.id.fLay_listmainviewcj_xcs));			    
+					list_holder_hl.vh_pic=(convertView.findViewById(R.id.img_listmainviewcj_pic));
+					list_holder_hl.vh_title=(convertView.findViewById(R.id.txt_listmainviewcj_name));
+					list_holder_hl.vh_flay=(convertView.findViewById(R.id.fLay_listmainviewcj_tstb));
+					list_holder_hl.vh_tstb=(convertView.findViewById(R.id.img_listmainviewcj_tstb));
+					list_holder_hl.vh_layprice=(convertView.findViewById(R.id.lay_listmainviewcj_price));
+					list_holder_hl.vh_txtprice=(convertView.findViewById(R.id.txt_listmainviewcj_price));
+					list_holder_hl.vh_txtisydt=(convertView.findViewById(R.id.txt_listmainviewcj_isydt));
+					list_holder_hl.vh_flayxcs=(convertView.findViewById(R.id.fLay_listmainviewcj_xcs));			    
 					convertView.setTag(list_holder_hl);
 				} else {
 					list_holder_hl = (ViewHolder) convertView.getTag();
@@ -3676,7 +3676,7 @@ private void readumengulink(){
 			if (convertView == null) {
 				list_bgholder = new ViewHolder();				
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.sorttxtlistview, null);	
-				list_bgholder.vh_sorttxt=(Button)convertView.findViewById(R.id.btn_sorttxtlistview);
+				list_bgholder.vh_sorttxt=convertView.findViewById(R.id.btn_sorttxtlistview);
 				convertView.setTag(list_bgholder);
 			} else {
 				list_bgholder = (ViewHolder) convertView.getTag();
