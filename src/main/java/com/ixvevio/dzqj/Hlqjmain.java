@@ -3642,18 +3642,18 @@ private void readumengulink(){
 	
 	private class GridViewTagAdapter extends BaseAdapter {
 
-		private List<String> mPaths;
+		private List<String> mTags;
 		private Context mContext;
 		ViewHolder list_bgholder = null;
-		public GridViewTagAdapter(Context context, List<String> paths) {
+		public GridViewTagAdapter(Context context, List<String> tags) {
 			// The application context is kept so the adapter does not hold on to the activity.
 			mContext = context.getApplicationContext();
-			mPaths = paths;
+			mTags = tags;
 		}
 		
 		@Override
 		public int getCount() {
-			return mPaths.size();
+			return mTags.size();
 		}
 
 		@Override
@@ -3661,7 +3661,7 @@ private void readumengulink(){
 			if (position >= getCount()) {
 				return null;
 			}
-			return mPaths.get(position);
+			return mTags.get(position);
 		}
 
 		@Override
@@ -3687,9 +3687,9 @@ private void readumengulink(){
 			list_bgholder.vh_sorttxt.setBackgroundResource(0);
 			list_bgholder.vh_sorttxt.setTextColor(getResources().getColor(R.color.blue_2));
 			list_bgholder.vh_sorttxt.setTextSize(13);
-			if(mPaths.get(position).length() > 0){
+			if(mTags.get(position).length() > 0){
 				// show only the part before "_"
-				c_list_txt=mPaths.get(position);
+				c_list_txt=mTags.get(position);
 				// The check is indexOf > 0, so a leading "_" keeps the whole text: "_abc" shows
 				// "_abc".
 				if(c_list_txt.indexOf("_") > 0){
@@ -3703,7 +3703,7 @@ private void readumengulink(){
 			list_bgholder.vh_sorttxt.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					String showstrs=mPaths.get(position);
+					String showstrs=mTags.get(position);
 					// The "more" entry opens the topic list with an empty sort.
 					if(showstrs.equalsIgnoreCase(getResources().getString(R.string.sylm_more))){
 						Intent slist = new Intent();
