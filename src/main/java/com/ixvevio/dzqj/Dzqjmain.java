@@ -176,8 +176,8 @@ public class Dzqjmain extends LanBaseActivity implements
   				String tmpxml = msg.getData().getString("msg_a");
   	    		// The "@error@" sentinel sets c_cur_auyouset to 0 and skips all the setup below;
   	    		// any other result, even an empty one, goes on.
-  	    		String xml00=((pubapplication) getApplication()).readwebauyousetdatatoxml(tmpxml);
-  	    		if (xml00.equalsIgnoreCase("@error@")==true){
+  	    		String c_updatetext=((pubapplication) getApplication()).readwebauyousetdatatoxml(tmpxml);
+  	    		if (c_updatetext.equalsIgnoreCase("@error@")==true){
   	    			((pubapplication) getApplication()).c_cur_auyouset=0;
             	}else{
                 	// Precondition: c_cur_cj_mainxllm needs at least four comma-separated route
@@ -393,11 +393,11 @@ public class Dzqjmain extends LanBaseActivity implements
                 	// Update mode "1" is switched to "2" with no prompt. Mode "2" never prompts,
                 	// so later passes stay quiet too. Any other mode calls apkupdatedownhint with
                 	// the parsed result, but only when that result is non-empty.
-                	if (xml00.length()>0){
+                	if (c_updatetext.length()>0){
                 		if (((pubapplication) getApplication()).c_pub_App_updatemode.equalsIgnoreCase("1")){
                 			((pubapplication) getApplication()).c_pub_App_updatemode="2";
                 		}else if(!((pubapplication) getApplication()).c_pub_App_updatemode.equalsIgnoreCase("2")){
-                			apkupdatedownhint(xml00,((pubapplication) getApplication()).c_pub_App_updatemode);//升级提示
+                			apkupdatedownhint(c_updatetext,((pubapplication) getApplication()).c_pub_App_updatemode);//升级提示
                 		}
                 	}
                 	
@@ -534,12 +534,12 @@ public class Dzqjmain extends LanBaseActivity implements
         	// The URI is lowercased first, so the parameter values read from it are lowercase too.
         	// Each key must sit past index 0 to be found.
         	if (path!=null && !path.toString().isEmpty()) {
-        		String getUri=path.toString().toLowerCase();
-        		if (getUri.indexOf("c_tjuser=")>0 && ((pubapplication) getApplication()).c_pub_cur_user.length()==0){
+        		String c_uri=path.toString().toLowerCase();
+        		if (c_uri.indexOf("c_tjuser=")>0 && ((pubapplication) getApplication()).c_pub_cur_user.length()==0){
         			// The 9 skips past "c_tjuser=", and the value runs to the next '&'. Example:
         			// "...?c_tjuser=abc&x=1" gives "abc". The first saved referrer wins: a stored
         			// value replaces the parsed one, and otherwise the parsed one is saved.
-        			c_tjuser=getUri.substring(getUri.indexOf("c_tjuser=")+9);
+        			c_tjuser=c_uri.substring(c_uri.indexOf("c_tjuser=")+9);
         	    	if (c_tjuser.indexOf("&")>=0) c_tjuser=c_tjuser.substring(0,c_tjuser.indexOf("&"));
     		    	if (c_tjuser.equalsIgnoreCase("null") || c_tjuser.equalsIgnoreCase("undefined")){
     		    		c_tjuser="";
@@ -555,10 +555,10 @@ public class Dzqjmain extends LanBaseActivity implements
     		    		}
     		    	}
         		}
-        		if (getUri.indexOf("c_hyts=")>0){
+        		if (c_uri.indexOf("c_hyts=")>0){
         			// The 7 skips past "c_hyts=". The value is saved only when none is stored yet,
         			// and "null" or "undefined" is never saved.
-        			String c_umeng_hyts=getUri.substring(getUri.indexOf("c_hyts=")+7);
+        			String c_umeng_hyts=c_uri.substring(c_uri.indexOf("c_hyts=")+7);
         	    	if (c_umeng_hyts.indexOf("&")>=0) c_umeng_hyts=c_umeng_hyts.substring(0,c_umeng_hyts.indexOf("&"));
     		    	if (!c_umeng_hyts.equalsIgnoreCase("null") && !c_umeng_hyts.equalsIgnoreCase("undefined")){
    		    			SharedPreferences sp_umeng_ulink = getSharedPreferences("app_umeng_ulink", MODE_PRIVATE);
@@ -574,8 +574,8 @@ public class Dzqjmain extends LanBaseActivity implements
         		// For a guest only, an account of 4 to 20 characters that passes ischkreguserid
         		// goes to load_Thread 26 along with any referrer found above.
         		if (((pubapplication) getApplication()).c_pub_cur_user.length()==0){
-	        		if (getUri.indexOf("c_zchy=")>0){
-	        			String c_umeng_zhanghao=getUri.substring(getUri.indexOf("c_zchy=")+7);
+	        		if (c_uri.indexOf("c_zchy=")>0){
+	        			String c_umeng_zhanghao=c_uri.substring(c_uri.indexOf("c_zchy=")+7);
 	        	    	if (c_umeng_zhanghao.indexOf("&")>=0) c_umeng_zhanghao=c_umeng_zhanghao.substring(0,c_umeng_zhanghao.indexOf("&"));
 	        	    	if (c_umeng_zhanghao.equalsIgnoreCase("null") || c_umeng_zhanghao.equalsIgnoreCase("undefined")) c_umeng_zhanghao="";
 	        	    	if (c_umeng_zhanghao.length()>=4&&c_umeng_zhanghao.length()<=20&&((pubapplication) getApplication()).ischkreguserid(c_umeng_zhanghao)){
@@ -818,22 +818,22 @@ public class Dzqjmain extends LanBaseActivity implements
 							 // Otherwise the c_app and c_market placeholders are filled from
 							 // string resources, and the user id is appended with no separator.
 							 // For example, '...&u=' with user 'k9' becomes '...&u=k9'.
-							 String tmp_tzurl_one=((pubapplication) Dzqjmain.this.getApplication()).c_cur_tz_azurl_c;
-							 if (tmp_tzurl_one.indexOf("?login=yes")>0 && ((pubapplication) Dzqjmain.this.getApplication()).c_pub_cur_user.length()==0){			
+							 String tmp_tzurl_c=((pubapplication) Dzqjmain.this.getApplication()).c_cur_tz_azurl_c;
+							 if (tmp_tzurl_c.indexOf("?login=yes")>0 && ((pubapplication) Dzqjmain.this.getApplication()).c_pub_cur_user.length()==0){			
 									 Intent intent =  new Intent();  
 									 intent.setClass(Dzqjmain.this, UserLogin.class);  
 									 startActivity(intent);
 								 }else {
-									 if (tmp_tzurl_one.indexOf("c_app=xxx")>0){											 
-										 tmp_tzurl_one=tmp_tzurl_one.replace("c_app=xxx","c_app=a"+getResources().getString(R.string.name_lm));											 
+									 if (tmp_tzurl_c.indexOf("c_app=xxx")>0){											 
+										 tmp_tzurl_c=tmp_tzurl_c.replace("c_app=xxx","c_app=a"+getResources().getString(R.string.name_lm));											 
 									 }	
-									 if (tmp_tzurl_one.indexOf("c_market=xxx")>0){											 
-										 tmp_tzurl_one=tmp_tzurl_one.replace("c_market=xxx","c_market="+getResources().getString(R.string.umeng_channel));											 
+									 if (tmp_tzurl_c.indexOf("c_market=xxx")>0){											 
+										 tmp_tzurl_c=tmp_tzurl_c.replace("c_market=xxx","c_market="+getResources().getString(R.string.umeng_channel));											 
 									 }										
 									 if (((pubapplication) Dzqjmain.this.getApplication()).c_pub_cur_user.length()>0){
-										 tmp_tzurl_one+=((pubapplication) Dzqjmain.this.getApplication()).c_pub_cur_user;
+										 tmp_tzurl_c+=((pubapplication) Dzqjmain.this.getApplication()).c_pub_cur_user;
 									 }										 		
-									 callopenweb(tmp_tzurl_one,0,0,"","","",0);
+									 callopenweb(tmp_tzurl_c,0,0,"","","",0);
 								 }
 						 }else if (((pubapplication) Dzqjmain.this.getApplication()).c_cur_tz_flag_c.equalsIgnoreCase("2")){	
 							// Flag '2' hands the stored address to whichever app handles
@@ -1765,21 +1765,21 @@ public class Dzqjmain extends LanBaseActivity implements
 		// Both dimensions are MATCH_PARENT, so the overlay covers the whole root layout.
 		dzqjmain_RLayout.addView(loadshowFrameImagelayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		loadshowFrameImagelayout.setVisibility(View.GONE);
-		ImageView listbtn = (ImageView) loadshowFrameImagelayout
+		ImageView img_close_frameimge = (ImageView) loadshowFrameImagelayout
 				.findViewById(R.id.img_close_frameimge);
-		listbtn.setOnClickListener(new View.OnClickListener() {
+		img_close_frameimge.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadshowFrameImagelayout.setVisibility(View.GONE);
 			}
 		});
-		LinearLayout ll = (LinearLayout) loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
-		ll.setVisibility(View.GONE);
-		Button rebtn = (Button) loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
-		rebtn.setVisibility(View.GONE);
-		TextView textView1 = (TextView) loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
-		textView1.setText("只要填写真实的手机号即可");
-		textView1.setVisibility(View.VISIBLE);
+		LinearLayout lay_frameimge_top = (LinearLayout) loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
+		lay_frameimge_top.setVisibility(View.GONE);
+		Button btn_frameimge_save = (Button) loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
+		btn_frameimge_save.setVisibility(View.GONE);
+		TextView txt_frameimgeshow_dxts = (TextView) loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
+		txt_frameimgeshow_dxts.setText("只要填写真实的手机号即可");
+		txt_frameimgeshow_dxts.setVisibility(View.VISIBLE);
 		ImageView frameImage = (ImageView) loadshowFrameImagelayout.findViewById(R.id.img_frameimgeshow);
 		frameImage.setAdjustViewBounds(true);
 		// These layout params replace whatever the layout file gave the image, fixing it to a
@@ -1833,11 +1833,11 @@ public class Dzqjmain extends LanBaseActivity implements
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 		}
 
@@ -1846,9 +1846,9 @@ public class Dzqjmain extends LanBaseActivity implements
 		 * other position leaves both dots unchanged.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			//切换页面时更新小圆点
-			switch (arg0) {
+			switch (position) {
 			// Exactly one dot shows the focused drawable: position 0 marks mPage0 focused and
 			// mPage1 unfocused, and position 1 does the reverse.
 			case 0:
@@ -2473,9 +2473,9 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		} catch (Exception e) {}
 		int rownum=6/tmp_hlcol;//行数
-		ViewGroup.LayoutParams linearParams2 = gview_dzqjmain_hl.getLayoutParams();
-		linearParams2.height=(int)((float)(tmp_colwidth*480/316+getResources().getDimensionPixelSize(R.dimen.thum_35)+20)*rownum);//精品合集
-		gview_dzqjmain_hl.setLayoutParams(linearParams2);
+		ViewGroup.LayoutParams hl_params = gview_dzqjmain_hl.getLayoutParams();
+		hl_params.height=(int)((float)(tmp_colwidth*480/316+getResources().getDimensionPixelSize(R.dimen.thum_35)+20)*rownum);//精品合集
+		gview_dzqjmain_hl.setLayoutParams(hl_params);
 		return brevalue;
 	}
 
@@ -2985,14 +2985,14 @@ public class Dzqjmain extends LanBaseActivity implements
 	 * 100 px and inumCol is 4, the width is (int)(100*4*1.1) = 440 px, each column is 100 px and
 	 * the spacing is 15 px.
 	 */
-	private void setmodeGridView(GridView myFootGridView,int inumCol){
-		int ifonts=(int) this.getResources().getDimensionPixelSize(R.dimen.photo_thum_139);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(ifonts * inumCol*1.1),LinearLayout.LayoutParams.WRAP_CONTENT);
-		myFootGridView.setLayoutParams(params);
-		myFootGridView.setColumnWidth(ifonts);
-		myFootGridView.setHorizontalSpacing(15);
-		myFootGridView.setStretchMode(GridView.NO_STRETCH);
-		myFootGridView.setNumColumns(inumCol);
+	private void setmodeGridView(GridView gview,int inumCol){
+		int icolwidth=(int) this.getResources().getDimensionPixelSize(R.dimen.photo_thum_139);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(icolwidth * inumCol*1.1),LinearLayout.LayoutParams.WRAP_CONTENT);
+		gview.setLayoutParams(params);
+		gview.setColumnWidth(icolwidth);
+		gview.setHorizontalSpacing(15);
+		gview.setStretchMode(GridView.NO_STRETCH);
+		gview.setNumColumns(inumCol);
 	}
 
 	//walk the days from the given date on and hand every holiday or solar term to datajishuan until it reports full
@@ -3148,27 +3148,27 @@ public class Dzqjmain extends LanBaseActivity implements
     /**
      * 获取日期显示信息
      *
-     * @param icount  列表需要的节点数
+     * @param inum    列表需要的节点数
      * @param n_year  日期的年
      * @param n_month 日期的月
      * @param n_day   日期的日
-     * @param i       当前节点在列表中的位置
+     * @param icount  当前节点在列表中的位置
      * @param c_mc    节点名称
      * @return 已达到节点数时为true，否则加入列表并返回false
      */
-    private boolean datajishuan(int icount, int n_year, int n_month, int n_day, int i, String c_mc) {
+    private boolean datajishuan(int inum, int n_year, int n_month, int n_day, int icount, String c_mc) {
         // Zero-pads month and day to match the "yyyy-MM-dd" pattern given to dateDiff, e.g. 2024,
         // 1, 5 gives "2024-01-05".
         String c_tmp_cur_date = n_year + "-" + (n_month < 10 ? "0" + n_month : n_month + "") + "-" + (n_day < 10 ? "0" + n_day : n_day + "");
         // Day count between today's date from GetNowDate(1) and this date, kept as the days column
         // of the entry.
         long i_days = ((pubapplication) getApplication()).dateDiff(((pubapplication) getApplication()).GetNowDate(1), c_tmp_cur_date, "yyyy-MM-dd");
-        // Runs before the icount check, so an entry that ends the list can still update i_tmp_day.
+        // Runs before the inum check, so an entry that ends the list can still update i_tmp_day.
         if (i_days <= 10) i_tmp_day = i_days;
         String tmp_cur_week = ((pubapplication) getApplication()).dateToWeek(c_tmp_cur_date);
-        // Once i reaches icount the list is full: this entry is not added, and its name and the
+        // Once icount reaches inum the list is full: this entry is not added, and its name and the
         // following day are remembered instead.
-        if (i >= icount) {
+        if (icount >= inum) {
             c_tmp_cur_tag = c_mc;
             // Day 31 rolls over to day 1 of the next month, e.g. 1/31 gives 2/1; any other day
             // just adds one, e.g. 5/12 gives 5/13.
@@ -3459,24 +3459,24 @@ public class Dzqjmain extends LanBaseActivity implements
             // equalsIgnoreCase on it.
             String c_tag_type = tagtextdata.getString("tag_type", null);
             String c_tag_text = tagtextdata.getString("tag_text", null);
-            String c_tag_text_one = "";
-            String c_tag_text_two = "";
+            String c_tag_keyword = "";
+            String c_tag_category = "";
             // The chosen text goes into only one of the two slots, the keyword or the category;
             // the other stays empty.
             if (c_tag_type.equalsIgnoreCase("1")) // 1=搜索，其他=分类
             {
-                c_tag_text_one = c_tag_text;
+                c_tag_keyword = c_tag_text;
             } else {
-                c_tag_text_two = c_tag_text;
+                c_tag_category = c_tag_text;
             }
-            Intent intent_music = new Intent();
-            intent_music.setClass(Dzqjmain.this, ListmainSou.class);
+            Intent intent_sou = new Intent();
+            intent_sou.setClass(Dzqjmain.this, ListmainSou.class);
             Bundle bundle = new Bundle();
             // c_in_tag and c_in_showtag both get the category; they are empty when the choice was
             // a search.
-            bundle.putString("c_in_tag", c_tag_text_two); // 标签分类
-            bundle.putString("c_in_showtag", c_tag_text_two);
-            bundle.putString("c_in_soukey", c_tag_text_one); // 搜索关键字
+            bundle.putString("c_in_tag", c_tag_category); // 标签分类
+            bundle.putString("c_in_showtag", c_tag_category);
+            bundle.putString("c_in_soukey", c_tag_keyword); // 搜索关键字
             bundle.putString("c_in_type", "");
             bundle.putString("c_in_sort", "");
             bundle.putString("c_in_sortxl", "");
@@ -3485,8 +3485,8 @@ public class Dzqjmain extends LanBaseActivity implements
             bundle.putString("c_in_title", c_tag_text); // 列表标题
             bundle.putString("c_in_lana", "");
             bundle.putInt("c_in_fs", 1);
-            intent_music.putExtras(bundle);
-            startActivity(intent_music);
+            intent_sou.putExtras(bundle);
+            startActivity(intent_sou);
         }
 
         super.onActivityResult(requestCode, resultCode, intent);
@@ -3783,7 +3783,7 @@ public class Dzqjmain extends LanBaseActivity implements
 	     * The grid argument is accepted but not stored; only the context and the application
 	     * object are kept.
 	     */
-	    public CJAdapterHL(Context context,GridView tmp_listViewMainhl,pubapplication tmp_app) {
+	    public CJAdapterHL(Context context,GridView tmp_gridViewMainhl,pubapplication tmp_app) {
 	        // 根据context上下文加载布局
 	        mInflater_hl = LayoutInflater.from(context);
 	        mContext = context;
@@ -4032,24 +4032,24 @@ public class Dzqjmain extends LanBaseActivity implements
 	private class GridViewTagAdapter extends BaseAdapter {
 	    ViewHolder list_bgholder = null;
 	    private Context mContext;
-	    private List<String> mPaths;
+	    private List<String> mTags;
 	 
-	    public GridViewTagAdapter(Context mContext, List<String> paths) {
+	    public GridViewTagAdapter(Context mContext, List<String> tags) {
 	    	// Only the application context is kept, and it is used for inflation. Colors and
 	    	// strings come from the enclosing activity's getResources.
 	    	this.mContext = mContext.getApplicationContext();
-	        this.mPaths = paths;
+	        this.mTags = tags;
 	    }
 	 
 	    @Override
 	    public int getCount() {
-	        return mPaths.size();
+	        return mTags.size();
 	    }
 	 
 	    @Override
 	    public Object getItem(int position) {
 	    	 if (position >= this.getCount()) return null;
-	        return mPaths.get(position);
+	        return mTags.get(position);
 	    }
 	 
 	    @Override
@@ -4076,11 +4076,11 @@ public class Dzqjmain extends LanBaseActivity implements
 	        list_bgholder.vh_sorttxt.setTextColor(getResources().getColor(R.color.blue_2));
 			list_bgholder.vh_sorttxt.setTextSize(13);
 			// 标签格式为“显示名_标签”，按钮只显示“_”前的部分
-			if (mPaths.get(position).length() > 0) {
-				String tmp_path = mPaths.get(position);
+			if (mTags.get(position).length() > 0) {
+				String tmp_tag = mTags.get(position);
 				// Only an underscore after the first character splits the text. "A_b" shows "A",
 				// while "_b" or a string without an underscore shows whole.
-				String tmp_show = tmp_path.indexOf("_") > 0 ? tmp_path.substring(0, tmp_path.indexOf("_")) : tmp_path;
+				String tmp_show = tmp_tag.indexOf("_") > 0 ? tmp_tag.substring(0, tmp_tag.indexOf("_")) : tmp_tag;
 				list_bgholder.vh_sorttxt.setText(tmp_show);
 			} else {
 				list_bgholder.vh_sorttxt.setText("");
@@ -4088,7 +4088,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			list_bgholder.vh_sorttxt.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String tmp_cur_tag = mPaths.get(position);
+					String tmp_cur_tag = mTags.get(position);
 					// The comparison ignores case and runs before any splitting, so the more entry
 					// must match the resource string exactly apart from case.
 					if (tmp_cur_tag.equalsIgnoreCase(getResources().getString(R.string.sylm_more))) {
