@@ -173,10 +173,9 @@ public class Dzqjmain extends LanBaseActivity implements
 				if (((pubapplication) getApplication()).c_pub_cur_user.length()==0){//检查系统参数是否用户绝对无登录状态
       				((pubapplication) getApplication()).checktablecolumn();
       			}
-  				String tmpxml = msg.getData().getString("msg_a");
   	    		// The "@error@" sentinel sets c_cur_auyouset to 0 and skips all the setup below;
   	    		// any other result, even an empty one, goes on.
-  	    		String c_updatetext=((pubapplication) getApplication()).readwebauyousetdatatoxml(tmpxml);
+  	    		String c_updatetext=((pubapplication) getApplication()).readwebauyousetdatatoxml(msg.getData().getString("msg_a"));
   	    		if (c_updatetext.equalsIgnoreCase("@error@")==true){
   	    			((pubapplication) getApplication()).c_cur_auyouset=0;
             	}else{
@@ -435,23 +434,19 @@ public class Dzqjmain extends LanBaseActivity implements
             	mViewPager.setCurrentItem(currentItem);    
             	break;
             case 25:
-				String tmpxml25 = msg.getData().getString("msg_a");
-  	    		webhlqjiddatatoxml(tmpxml25);
+  	    		webhlqjiddatatoxml(msg.getData().getString("msg_a"));
             	break;
             case 90:
-                String tmpxml90 = msg.getData().getString("msg_a");
                 // The list result is parsed with the fixed argument "20" and fills adapter_hl.
-                webhlqjdatatoxml(tmpxml90,"20",adapter_hl);
+                webhlqjdatatoxml(msg.getData().getString("msg_a"),"20",adapter_hl);
               	break;
             case 23: // 专题数据
-        		String tmpxml23 = msg.getData().getString("msg_a");
-        		webztmbdatatoxml(tmpxml23);
+        		webztmbdatatoxml(msg.getData().getString("msg_a"));
               	break;
             case 40: // 从服务器检查账号是否有推广员扩充数据
-            	String tmpxml40 = msg.getData().getString("msg_a");
 				// c_cur_useradset becomes 1 only when parsing returns true. The same "1"-flag
 				// logout as case 3 then follows.
-				if (((pubapplication) getApplication()).webuseraddatatoxml(tmpxml40)){
+				if (((pubapplication) getApplication()).webuseraddatatoxml(msg.getData().getString("msg_a"))){
 					((pubapplication) getApplication()).c_cur_useradset=1;
 				}
 				if (((pubapplication) getApplication()).c_pub_user_zxfalg.equalsIgnoreCase("1")){
@@ -2380,8 +2375,7 @@ public class Dzqjmain extends LanBaseActivity implements
 
 	private void setsortGridView(float density,int c_width) {//确定布局的属性
 		int size = m_loc_list_sorttxt.size();
-		int live=(int)(size*c_width*density);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(live,LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(size*c_width*density),LinearLayout.LayoutParams.MATCH_PARENT);
 		gview_dzqjmain_tag.setLayoutParams(params);
 		// 设置列宽
 		int columnWidth =(int) (c_width * density);
