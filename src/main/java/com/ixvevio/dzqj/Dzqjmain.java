@@ -1127,7 +1127,7 @@ public class Dzqjmain extends LanBaseActivity implements
 				bundle.putInt("c_go_num", 1);
 				bundle.putString("c_go_value", ""); 
 				intent.putExtras(bundle);
-				Dzqjmain.this.startActivityForResult(intent, 1000);	 
+				Dzqjmain.this.startActivityForResult(intent, RETURN_QJTAG_CODE);	 
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);							
 			}				
 		});
@@ -3447,7 +3447,7 @@ public class Dzqjmain extends LanBaseActivity implements
                                     Intent intent) {
         // 1000 is the request code checked for the tag selection screen; its choice arrives
         // through the "SelectTagText" preferences, not through the result intent.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == RETURN_QJTAG_CODE && resultCode == RESULT_OK) {
             SharedPreferences tagtextdata = getSharedPreferences("SelectTagText", 0);
             // Both keys default to null; the code needs tag_type to be stored before it calls
             // equalsIgnoreCase on it.
