@@ -750,7 +750,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		}	
 		
-		dzqjmain_RLayout=(RelativeLayout)findViewById(R.id.dzqjmain_RLayout);
+		dzqjmain_RLayout=findViewById(R.id.dzqjmain_RLayout);
 		
 		// Inflated with a null parent, so the overlay's own root layout params are not applied and
 		// the size is given in addView instead. The two FILL_PARENT values make it cover the whole
@@ -770,15 +770,15 @@ public class Dzqjmain extends LanBaseActivity implements
 		PullRefreshLayout.TOP_SHOW_HEIGHT = getResources().getDimensionPixelSize(R.dimen.photo_thum_120);		
 		// TOP_SHOW_HEIGHT, set just above, is a static field, so it applies to every
 		// PullRefreshLayout and not only to this container.
-		mPullLayout = (PullRefreshLayout) findViewById(R.id.pull_container_dzqjmain);
+		mPullLayout = findViewById(R.id.pull_container_dzqjmain);
 		mPullLayout.setOnActionPullListener(this);
 		mPullLayout.setOnPullStateChangeListener(this);
 		// Hides the default progress and icon views of the pull header, leaving only the note and
 		// time texts.
 		findViewById(android.R.id.progress).setVisibility(View.GONE);
 		findViewById(android.R.id.icon).setVisibility(View.GONE);
-		mActionText = (TextView) findViewById(R.id.pull_note);
-		mTimeText = (TextView) findViewById(R.id.refresh_time);	
+		mActionText = findViewById(R.id.pull_note);
+		mTimeText = findViewById(R.id.refresh_time);	
 		mActionText.setText(R.string.note_pull_wyx_a);
 		mTimeText.setText(R.string.note_pull_wyx_b);
 		// c_cur_cj_mainxllm must split into at least five comma-separated parts, or the indexing
@@ -792,11 +792,11 @@ public class Dzqjmain extends LanBaseActivity implements
 		tmp_qh_xl_e=tmp_cur_qhxlmain[4];
 		
 		//c应用推广
-		img_dzqjmain_tzpic_c = (ImageView) findViewById(R.id.img_dzqjmain_tzpic_c);		
+		img_dzqjmain_tzpic_c = findViewById(R.id.img_dzqjmain_tzpic_c);		
 		// The promo banner starts hidden. Its click reads c_cur_tz_flag_c at click time. Flag '0'
 		// does nothing. Every other flag needs c_cur_tz_azurl_c to be longer than one character,
 		// or a toast is shown.
-		lay_dzqjmain_tz_c = (LinearLayout) findViewById(R.id.lay_dzqjmain_tz_c);
+		lay_dzqjmain_tz_c = findViewById(R.id.lay_dzqjmain_tz_c);
 		lay_dzqjmain_tz_c.setVisibility(View.GONE);
 		lay_dzqjmain_tz_c.setOnClickListener(new OnClickListener() {
 			@Override
@@ -947,7 +947,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});
 		
-		txt_dzqjmain_tghint=(TextSwitcher)findViewById(R.id.txt_dzqjmain_tghint);
+		txt_dzqjmain_tghint=findViewById(R.id.txt_dzqjmain_tghint);
 		// The factory builds both child views of the switcher, so every hint line uses 13sp white
 		// text. The slide animations bring a new line up from the bottom while the old one leaves
 		// at the top.
@@ -977,15 +977,15 @@ public class Dzqjmain extends LanBaseActivity implements
 		load_handler.sendMessage(handle_main);		
 		
 		//初始化数据
-		hlay_dzqjmain_tag=(HorizontalScrollView)findViewById(R.id.hlay_dzqjmain_tag);				
+		hlay_dzqjmain_tag=findViewById(R.id.hlay_dzqjmain_tag);				
 		// The tag strip and the topic block both start GONE, and nothing in onInit makes them
 		// visible.
 		hlay_dzqjmain_tag.setVisibility(View.GONE);	
-		gview_dzqjmain_tag=(GridView)findViewById(R.id.gview_dzqjmain_tag);			
+		gview_dzqjmain_tag=findViewById(R.id.gview_dzqjmain_tag);			
 		
-		lay_dzqjmain_ztmb=(LinearLayout)findViewById(R.id.lay_dzqjmain_ztmb);
+		lay_dzqjmain_ztmb=findViewById(R.id.lay_dzqjmain_ztmb);
 		lay_dzqjmain_ztmb.setVisibility(View.GONE);
-		img_dzqjmain_ztmb_a=(ImageView)findViewById(R.id.img_dzqjmain_ztmb_a);
+		img_dzqjmain_ztmb_a=findViewById(R.id.img_dzqjmain_ztmb_a);
 		// Opens ListmainSou for the first topic tag. A tag with an underscore after its first
 		// character is split at the first one, so 'Spring_12' shows 'Spring' and searches '12'.
 		// '_12' or 'abc' is passed whole as both values.
@@ -1019,7 +1019,7 @@ public class Dzqjmain extends LanBaseActivity implements
 				}
 			}
 		});	
-		img_dzqjmain_ztmb_b=(ImageView)findViewById(R.id.img_dzqjmain_ztmb_b);
+		img_dzqjmain_ztmb_b=findViewById(R.id.img_dzqjmain_ztmb_b);
 		// Same flow as the first topic image, for the second entry.
 		img_dzqjmain_ztmb_b.setOnClickListener(new OnClickListener(){                            
 			@Override
@@ -1051,7 +1051,7 @@ public class Dzqjmain extends LanBaseActivity implements
 				}
 			}
 		});	
-		img_dzqjmain_ztmb_c=(ImageView)findViewById(R.id.img_dzqjmain_ztmb_c);
+		img_dzqjmain_ztmb_c=findViewById(R.id.img_dzqjmain_ztmb_c);
 		// Needs an array of at least three entries, so with the initial two-slot array this image
 		// shows the toast.
 		img_dzqjmain_ztmb_c.setOnClickListener(new OnClickListener(){                            
@@ -1085,7 +1085,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		ImageView img_dzqjmain_ztmb_l=(ImageView)findViewById(R.id.img_dzqjmain_ztmb_l);
+		ImageView img_dzqjmain_ztmb_l=findViewById(R.id.img_dzqjmain_ztmb_l);
 		// Both arrow images open the full topic list ListmainZT with c_in_lm 1 and an empty sort.
 		img_dzqjmain_ztmb_l.setOnClickListener(new OnClickListener(){                            
 			@Override
@@ -1099,7 +1099,7 @@ public class Dzqjmain extends LanBaseActivity implements
 				startActivity(intent);  						
 			}
 		});	
-		ImageView img_dzqjmain_ztmb_r=(ImageView)findViewById(R.id.img_dzqjmain_ztmb_r);
+		ImageView img_dzqjmain_ztmb_r=findViewById(R.id.img_dzqjmain_ztmb_r);
 		img_dzqjmain_ztmb_r.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
@@ -1113,7 +1113,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		RelativeLayout ray_dzqjmain_sou=(RelativeLayout)findViewById(R.id.ray_dzqjmain_sou);
+		RelativeLayout ray_dzqjmain_sou=findViewById(R.id.ray_dzqjmain_sou);
 		// Opens the tag picker SelectHLTag for a result. Request code 1000 identifies the answer
 		// when it comes back to this activity. The zoom transition replaces the default one
 		// because overridePendingTransition follows the start call.
@@ -1132,11 +1132,11 @@ public class Dzqjmain extends LanBaseActivity implements
 			}				
 		});
 		
-		ray_dzqjmain_cal=(RelativeLayout)findViewById(R.id.ray_dzqjmain_cal);	
+		ray_dzqjmain_cal=findViewById(R.id.ray_dzqjmain_cal);	
 		// INVISIBLE hides the calendar entry but keeps its space in the layout. The rotation
 		// animation is still started on its image.
 		ray_dzqjmain_cal.setVisibility(View.INVISIBLE);
-		ImageView img_dzqjmain_cal=(ImageView)findViewById(R.id.img_dzqjmain_cal);
+		ImageView img_dzqjmain_cal=findViewById(R.id.img_dzqjmain_cal);
 		// The same Animation object is also started on img_dzqjmain_yqhl further down, so both
 		// images share one animation instance.
 		Animation anim =AnimationUtils.loadAnimation(this, R.anim.rotate_leftright);
@@ -1155,7 +1155,7 @@ public class Dzqjmain extends LanBaseActivity implements
 		
 		
 		
-		LinearLayout lay_dzqjmain_foot_hl=(LinearLayout)findViewById(R.id.lay_dzqjmain_foot_hl);
+		LinearLayout lay_dzqjmain_foot_hl=findViewById(R.id.lay_dzqjmain_foot_hl);
 		// Opens ListmainHL on categories 1, 2 and 3 together, with c_in_infs 0, unlike the tiles.
 		// A fade transition is passed through ActivityOptions, which needs API 16 or later.
 		lay_dzqjmain_foot_hl.setOnClickListener(new OnClickListener(){                            
@@ -1177,7 +1177,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		lay_dzqjmain_foot_cy=(LinearLayout)findViewById(R.id.lay_dzqjmain_foot_cy);		
+		lay_dzqjmain_foot_cy=findViewById(R.id.lay_dzqjmain_foot_cy);		
 		// The cy footer shows only when c_cur_main_showgn is '0' or contains '6', and
 		// c_cur_cjcj_isdz is not '0'. showgn is matched by substring, so '16' also counts as
 		// containing '6'.
@@ -1229,7 +1229,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		lay_dzqjmain_foot_sp=(LinearLayout)findViewById(R.id.lay_dzqjmain_foot_sp);		
+		lay_dzqjmain_foot_sp=findViewById(R.id.lay_dzqjmain_foot_sp);		
 		// The sp footer shows unless c_cur_cjcj_issp is '0'; unlike cy, it ignores
 		// c_cur_main_showgn.
 		if (((pubapplication) getApplication()).c_cur_cjcj_issp.equalsIgnoreCase("0")){
@@ -1254,7 +1254,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		lay_dzqjmain_hbsj=(LinearLayout)findViewById(R.id.lay_dzqjmain_hbsj);
+		lay_dzqjmain_hbsj=findViewById(R.id.lay_dzqjmain_hbsj);
 		// Builds the same code list as the cy footer and opens the same ListmainQY screen, without
 		// the fade transition.
 		lay_dzqjmain_hbsj.setOnClickListener(new OnClickListener(){                            
@@ -1288,7 +1288,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});		
 		
-		lay_dzqjmain_dgxc=(LinearLayout)findViewById(R.id.lay_dzqjmain_dgxc);
+		lay_dzqjmain_dgxc=findViewById(R.id.lay_dzqjmain_dgxc);
 		// Opens ListmainDGXC with empty tag, sub-list and filter values.
 		lay_dzqjmain_dgxc.setOnClickListener(new OnClickListener(){                            
 			@Override
@@ -1305,7 +1305,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});
 		
-		lay_dzqjmain_xcs=(LinearLayout)findViewById(R.id.lay_dzqjmain_xcs);
+		lay_dzqjmain_xcs=findViewById(R.id.lay_dzqjmain_xcs);
 		// Opens ListmainXCS with empty tag, sub-list and filter values.
 		lay_dzqjmain_xcs.setOnClickListener(new OnClickListener(){                            
 			@Override
@@ -1322,7 +1322,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});			
 
-		LinearLayout lay_dzqjmain_foot_my=(LinearLayout)findViewById(R.id.lay_dzqjmain_foot_my);
+		LinearLayout lay_dzqjmain_foot_my=findViewById(R.id.lay_dzqjmain_foot_my);
 		// An empty c_pub_cur_user means nobody is logged in, so this button goes to UserLogin.
 		// Otherwise UserMain is brought to front with a fade.
 		lay_dzqjmain_foot_my.setOnClickListener(new OnClickListener(){                            
@@ -1343,7 +1343,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});			
 		
-		lay_dzqjmain_hl=(LinearLayout)findViewById(R.id.lay_dzqjmain_hl);
+		lay_dzqjmain_hl=findViewById(R.id.lay_dzqjmain_hl);
 		// The hl, bb, yqh and hk tiles each open ListmainHL on one category, 1, 2, 3 and 4 in that
 		// order, with c_in_infs 1.
 		lay_dzqjmain_hl.setOnClickListener(new OnClickListener(){                            
@@ -1363,9 +1363,9 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		img_dzqjmain_bb=(ImageView)findViewById(R.id.img_dzqjmain_bb);
-		txt_dzqjmain_bb=(TextView)findViewById(R.id.txt_dzqjmain_bb);		
-		lay_dzqjmain_bb=(LinearLayout)findViewById(R.id.lay_dzqjmain_bb);
+		img_dzqjmain_bb=findViewById(R.id.img_dzqjmain_bb);
+		txt_dzqjmain_bb=findViewById(R.id.txt_dzqjmain_bb);		
+		lay_dzqjmain_bb=findViewById(R.id.lay_dzqjmain_bb);
 		lay_dzqjmain_bb.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
@@ -1387,7 +1387,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		lay_dzqjmain_yqh=(LinearLayout)findViewById(R.id.lay_dzqjmain_yqh);
+		lay_dzqjmain_yqh=findViewById(R.id.lay_dzqjmain_yqh);
 		lay_dzqjmain_yqh.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
@@ -1405,7 +1405,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		lay_dzqjmain_hk=(LinearLayout)findViewById(R.id.lay_dzqjmain_hk);
+		lay_dzqjmain_hk=findViewById(R.id.lay_dzqjmain_hk);
 		lay_dzqjmain_hk.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
@@ -1423,9 +1423,9 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		img_dzqjmain_xc=(ImageView)findViewById(R.id.img_dzqjmain_xc);
-		txt_dzqjmain_xc=(TextView)findViewById(R.id.txt_dzqjmain_xc);		
-		LinearLayout lay_dzqjmain_xc=(LinearLayout)findViewById(R.id.lay_dzqjmain_xc);
+		img_dzqjmain_xc=findViewById(R.id.img_dzqjmain_xc);
+		txt_dzqjmain_xc=findViewById(R.id.txt_dzqjmain_xc);		
+		LinearLayout lay_dzqjmain_xc=findViewById(R.id.lay_dzqjmain_xc);
 		lay_dzqjmain_xc.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1456,9 +1456,9 @@ public class Dzqjmain extends LanBaseActivity implements
 		});	
 		
 		//初始化数据
-		LinearLayout lay_dzqjmain_xl_a=(LinearLayout)findViewById(R.id.lay_dzqjmain_xl_a);
-		img_dzqjmain_xl_a=(ImageView)findViewById(R.id.img_dzqjmain_xl_a);
-		txt_dzqjmain_xl_a=(TextView)findViewById(R.id.txt_dzqjmain_xl_a);	
+		LinearLayout lay_dzqjmain_xl_a=findViewById(R.id.lay_dzqjmain_xl_a);
+		img_dzqjmain_xl_a=findViewById(R.id.img_dzqjmain_xl_a);
+		txt_dzqjmain_xl_a=findViewById(R.id.txt_dzqjmain_xl_a);	
 		lay_dzqjmain_xl_a.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1485,9 +1485,9 @@ public class Dzqjmain extends LanBaseActivity implements
 				startActivity(intent);						
 			}
 		});
-		LinearLayout lay_dzqjmain_xl_b=(LinearLayout)findViewById(R.id.lay_dzqjmain_xl_b);
-		img_dzqjmain_xl_b=(ImageView)findViewById(R.id.img_dzqjmain_xl_b);
-		txt_dzqjmain_xl_b=(TextView)findViewById(R.id.txt_dzqjmain_xl_b);	
+		LinearLayout lay_dzqjmain_xl_b=findViewById(R.id.lay_dzqjmain_xl_b);
+		img_dzqjmain_xl_b=findViewById(R.id.img_dzqjmain_xl_b);
+		txt_dzqjmain_xl_b=findViewById(R.id.txt_dzqjmain_xl_b);	
 		lay_dzqjmain_xl_b.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1510,9 +1510,9 @@ public class Dzqjmain extends LanBaseActivity implements
 				startActivity(intent);							
 			}
 		});
-		LinearLayout lay_dzqjmain_xl_c=(LinearLayout)findViewById(R.id.lay_dzqjmain_xl_c);
-		img_dzqjmain_xl_c=(ImageView)findViewById(R.id.img_dzqjmain_xl_c);
-		txt_dzqjmain_xl_c=(TextView)findViewById(R.id.txt_dzqjmain_xl_c);	
+		LinearLayout lay_dzqjmain_xl_c=findViewById(R.id.lay_dzqjmain_xl_c);
+		img_dzqjmain_xl_c=findViewById(R.id.img_dzqjmain_xl_c);
+		txt_dzqjmain_xl_c=findViewById(R.id.txt_dzqjmain_xl_c);	
 		lay_dzqjmain_xl_c.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1535,9 +1535,9 @@ public class Dzqjmain extends LanBaseActivity implements
 				startActivity(intent);							
 			}
 		});
-		LinearLayout lay_dzqjmain_xl_d=(LinearLayout)findViewById(R.id.lay_dzqjmain_xl_d);
-		img_dzqjmain_xl_d=(ImageView)findViewById(R.id.img_dzqjmain_xl_d);
-		txt_dzqjmain_xl_d=(TextView)findViewById(R.id.txt_dzqjmain_xl_d);	
+		LinearLayout lay_dzqjmain_xl_d=findViewById(R.id.lay_dzqjmain_xl_d);
+		img_dzqjmain_xl_d=findViewById(R.id.img_dzqjmain_xl_d);
+		txt_dzqjmain_xl_d=findViewById(R.id.txt_dzqjmain_xl_d);	
 		lay_dzqjmain_xl_d.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1561,7 +1561,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		LinearLayout lay_dzqjmain_xl_e=(LinearLayout)findViewById(R.id.lay_dzqjmain_xl_e);
+		LinearLayout lay_dzqjmain_xl_e=findViewById(R.id.lay_dzqjmain_xl_e);
 		// Opens ListmainJGG on category 8 with a fixed search key and title, without the reorder
 		// flag.
 		lay_dzqjmain_xl_e.setOnClickListener(new OnClickListener(){                            
@@ -1581,7 +1581,7 @@ public class Dzqjmain extends LanBaseActivity implements
 			}
 		});	
 		
-		TextView txt_dzqjmain_lpdz=(TextView)findViewById(R.id.txt_dzqjmain_lpdz);	
+		TextView txt_dzqjmain_lpdz=findViewById(R.id.txt_dzqjmain_lpdz);	
 		txt_dzqjmain_lpdz.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){						
@@ -1621,7 +1621,7 @@ public class Dzqjmain extends LanBaseActivity implements
 		});
 		
 		//朋友圈挂件化
-		final TextView txt_dzqjmain_pyqwa=(TextView)findViewById(R.id.txt_dzqjmain_pyqwa);
+		final TextView txt_dzqjmain_pyqwa=findViewById(R.id.txt_dzqjmain_pyqwa);
 		//启动闪烁
 		((pubapplication) this.getApplication()).startFlick(txt_dzqjmain_pyqwa,300); 					
 		// The label is passed to startFlick with 300, and the delayed runnable below calls
@@ -1656,7 +1656,7 @@ public class Dzqjmain extends LanBaseActivity implements
 		   }
 	   },5000); 			
 		
-		((TextView)findViewById(R.id.lay_dzqjmain_hlmore)).setOnClickListener(new OnClickListener(){                            
+		findViewById(R.id.lay_dzqjmain_hlmore).setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
 				// The more link opens categories 1, 2 and 3 like the hl footer, but with c_in_infs
@@ -1677,15 +1677,15 @@ public class Dzqjmain extends LanBaseActivity implements
 		
 		// Closing the yqhl banner only sets it GONE for this screen; the choice is not stored
 		// anywhere here.
-		flay_dzqjmain_yqhl=(FrameLayout)findViewById(R.id.flay_dzqjmain_yqhl);
-		ImageView img_dzqjmain_yqhl_close=(ImageView)findViewById(R.id.img_dzqjmain_yqhl_close);
+		flay_dzqjmain_yqhl=findViewById(R.id.flay_dzqjmain_yqhl);
+		ImageView img_dzqjmain_yqhl_close=findViewById(R.id.img_dzqjmain_yqhl_close);
 		img_dzqjmain_yqhl_close.setOnClickListener(new OnClickListener(){                            
 			@Override
 			public void onClick(View v){
 				flay_dzqjmain_yqhl.setVisibility(View.GONE);
 			}
 		});	
-		final ImageView img_dzqjmain_yqhl=(ImageView)findViewById(R.id.img_dzqjmain_yqhl);
+		final ImageView img_dzqjmain_yqhl=findViewById(R.id.img_dzqjmain_yqhl);
 		img_dzqjmain_yqhl.startAnimation(anim);
 		img_dzqjmain_yqhl.setOnClickListener(new OnClickListener(){                            
 			@Override
@@ -1723,15 +1723,15 @@ public class Dzqjmain extends LanBaseActivity implements
 		tmp_colwidth=(((pubapplication) getApplication()).c_pub_cur_displaymetrics-tmp_hlcol*20)/tmp_hlcol;		
 		c_tmp_listparams = new RelativeLayout.LayoutParams(tmp_colwidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		gview_dzqjmain_hl=(GridView)findViewById(R.id.gview_dzqjmain_hl);	
+		gview_dzqjmain_hl=findViewById(R.id.gview_dzqjmain_hl);	
 		gview_dzqjmain_hl.setNumColumns(tmp_hlcol);
 		// The column count is set on the grid before the adapter is attached. CJAdapterHL receives
 		// the grid and the application object along with the activity.
 		adapter_hl=new CJAdapterHL (this,gview_dzqjmain_hl,((pubapplication) getApplication()));	
 		gview_dzqjmain_hl.setAdapter(adapter_hl); 
 		
-		hlay_dzqjmain_hkyf=(HorizontalScrollView)findViewById(R.id.hlay_dzqjmain_hkyf);	
-		gview_dzqjmain_hkyf=(GridView)findViewById(R.id.gview_dzqjmain_hkyf);	
+		hlay_dzqjmain_hkyf=findViewById(R.id.hlay_dzqjmain_hkyf);	
+		gview_dzqjmain_hkyf=findViewById(R.id.gview_dzqjmain_hkyf);	
 		// The hkyf grid sits inside a horizontal scroller, and its adapter is built from the
 		// activity alone.
 		datecaladapter=new DateCalAdapter(this);		
@@ -1760,7 +1760,7 @@ public class Dzqjmain extends LanBaseActivity implements
 		// Both dimensions are MATCH_PARENT, so the overlay covers the whole root layout.
 		dzqjmain_RLayout.addView(loadshowFrameImagelayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		loadshowFrameImagelayout.setVisibility(View.GONE);
-		ImageView img_close_frameimge = (ImageView) loadshowFrameImagelayout
+		ImageView img_close_frameimge = loadshowFrameImagelayout
 				.findViewById(R.id.img_close_frameimge);
 		img_close_frameimge.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1768,14 +1768,14 @@ public class Dzqjmain extends LanBaseActivity implements
 				loadshowFrameImagelayout.setVisibility(View.GONE);
 			}
 		});
-		LinearLayout lay_frameimge_top = (LinearLayout) loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
+		LinearLayout lay_frameimge_top = loadshowFrameImagelayout.findViewById(R.id.lay_frameimge_top);
 		lay_frameimge_top.setVisibility(View.GONE);
-		Button btn_frameimge_save = (Button) loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
+		Button btn_frameimge_save = loadshowFrameImagelayout.findViewById(R.id.btn_frameimge_save);
 		btn_frameimge_save.setVisibility(View.GONE);
-		TextView txt_frameimgeshow_dxts = (TextView) loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
+		TextView txt_frameimgeshow_dxts = loadshowFrameImagelayout.findViewById(R.id.txt_frameimgeshow_dxts);
 		txt_frameimgeshow_dxts.setText("只要填写真实的手机号即可");
 		txt_frameimgeshow_dxts.setVisibility(View.VISIBLE);
-		ImageView frameImage = (ImageView) loadshowFrameImagelayout.findViewById(R.id.img_frameimgeshow);
+		ImageView frameImage = loadshowFrameImagelayout.findViewById(R.id.img_frameimgeshow);
 		frameImage.setAdjustViewBounds(true);
 		// These layout params replace whatever the layout file gave the image, fixing it to a
 		// square whose side is the photo_thum_300 dimension.
@@ -1865,12 +1865,12 @@ public class Dzqjmain extends LanBaseActivity implements
 	 */
 	private void onpageinit(){
 		//初始轮播相关属性
-		mViewPager = (ViewPager) findViewById(R.id.view_dzqjmain_page);
+		mViewPager = findViewById(R.id.view_dzqjmain_page);
 		// The listener is an inner class, so it reads mPage0 and mPage1 of this activity; those
 		// two fields are assigned right after this line.
 		mViewPager.setOnPageChangeListener(new MyOnPageChangeListener() );		
-		mPage0 = (ImageView) findViewById(R.id.img_page_0);
-		mPage1 = (ImageView) findViewById(R.id.img_page_1);
+		mPage0 = findViewById(R.id.img_page_0);
+		mPage1 = findViewById(R.id.img_page_1);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		//下面两个是代表viewpager会动的两幅图
 		View gallery_one = mInflater.inflate(R.layout.page_gallery_one, null);
@@ -1880,10 +1880,10 @@ public class Dzqjmain extends LanBaseActivity implements
        /**
         * 获取图片控件
         */
-       img_page_gallery_one = (ImageView) gallery_one.findViewById(R.id.img_page_gallery_one);
+       img_page_gallery_one = gallery_one.findViewById(R.id.img_page_gallery_one);
        // Each image id is searched inside its own inflated page, since the pages are not part of
        // the activity layout and findViewById on the activity would not see them.
-       img_page_gallery_two = (ImageView) gallery_two.findViewById(R.id.img_page_gallery_two);
+       img_page_gallery_two = gallery_two.findViewById(R.id.img_page_gallery_two);
        //动态修改图片并设置样式
 		img_page_gallery_one.setImageResource(0);
 		img_page_gallery_two.setImageResource(0);
@@ -2980,7 +2980,7 @@ public class Dzqjmain extends LanBaseActivity implements
 	 * the spacing is 15 px.
 	 */
 	private void setmodeGridView(GridView gview,int inumCol){
-		int icolwidth=(int) this.getResources().getDimensionPixelSize(R.dimen.photo_thum_139);
+		int icolwidth=this.getResources().getDimensionPixelSize(R.dimen.photo_thum_139);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(icolwidth * inumCol*1.1),LinearLayout.LayoutParams.WRAP_CONTENT);
 		gview.setLayoutParams(params);
 		gview.setColumnWidth(icolwidth);
@@ -3807,7 +3807,7 @@ public class Dzqjmain extends LanBaseActivity implements
 	    public View getView(final int position, View convertView, ViewGroup parent) {
 	        // Get a View that displays the data at the specified position in the data set. 
 	        list_holder_hl = null;
-	        final ListViewModel tmp_model = (ListViewModel)mModels_hl.get(position);
+	        final ListViewModel tmp_model = mModels_hl.get(position);
 	        	// Rows that fail either test fall through with no binding at all.
 	        	if (tmp_model.list_model_sort == 16) {
 	        		if (tmp_model.list_model_id.length() != 0) {
@@ -3817,14 +3817,14 @@ public class Dzqjmain extends LanBaseActivity implements
 	                		list_holder_hl = new ViewHolder(); 
 	                		// Inflate a new view hierarchy from the specified xml resource. 
 	                		convertView = mInflater_hl.inflate(R.layout.listmainviewhkcj, null);
-	                		list_holder_hl.vh_pic = (ImageView) convertView.findViewById(R.id.img_listmainviewhkcj_pic);
-	                		list_holder_hl.vh_title = (TextView) convertView.findViewById(R.id.txt_listmainviewhkcj_name);
-	                		list_holder_hl.vh_flay = (FrameLayout) convertView.findViewById(R.id.fLay_listmainviewhkcj_tstb);
-	                		list_holder_hl.vh_tstb = (ImageView) convertView.findViewById(R.id.img_listmainviewhkcj_tstb);
-	                		list_holder_hl.vh_layprice = (LinearLayout) convertView.findViewById(R.id.lay_listmainviewhkcj_price);
-	                		list_holder_hl.vh_txtprice = (TextView) convertView.findViewById(R.id.txt_listmainviewhkcj_price);
-	                		list_holder_hl.vh_txtisydt = (TextView) convertView.findViewById(R.id.txt_listmainviewhkcj_isydt);
-	                		list_holder_hl.vh_flayxcs = (FrameLayout) convertView.findViewById(R.id.fLay_listmainviewhkcj_xcs);
+	                		list_holder_hl.vh_pic = convertView.findViewById(R.id.img_listmainviewhkcj_pic);
+	                		list_holder_hl.vh_title = convertView.findViewById(R.id.txt_listmainviewhkcj_name);
+	                		list_holder_hl.vh_flay = convertView.findViewById(R.id.fLay_listmainviewhkcj_tstb);
+	                		list_holder_hl.vh_tstb = convertView.findViewById(R.id.img_listmainviewhkcj_tstb);
+	                		list_holder_hl.vh_layprice = convertView.findViewById(R.id.lay_listmainviewhkcj_price);
+	                		list_holder_hl.vh_txtprice = convertView.findViewById(R.id.txt_listmainviewhkcj_price);
+	                		list_holder_hl.vh_txtisydt = convertView.findViewById(R.id.txt_listmainviewhkcj_isydt);
+	                		list_holder_hl.vh_flayxcs = convertView.findViewById(R.id.fLay_listmainviewhkcj_xcs);
 	                		convertView.setTag(list_holder_hl);        
 	                 } else {
 	                		list_holder_hl = (ViewHolder) convertView.getTag();
@@ -3953,17 +3953,17 @@ public class Dzqjmain extends LanBaseActivity implements
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        // Get a View that displays the data at the specified position in the data set. 
 	        list_mbholder = null;
-	        final ListViewModel tmp_model = (ListViewModel)mModels_mb.get(position);
+	        final ListViewModel tmp_model = mModels_mb.get(position);
 	        // convertView is ignored, and each call inflates and looks up a new row, so no holder
 	        // is ever reused.
 	        list_mbholder = new ViewHolder_mb(); 
 	        convertView = mInflater_mb.inflate(R.layout.listmainviewdatecal, null);
-	        list_mbholder.vh_layc = (LinearLayout) convertView.findViewById(R.id.lay_listmainviewdatecal_cont);
-	        list_mbholder.vh_title = (TextView) convertView.findViewById(R.id.txt_listmainviewdatecal_name);
-	        list_mbholder.vh_date = (TextView) convertView.findViewById(R.id.txt_listmainviewdatecal_date);
-	        list_mbholder.vh_num = (TextView) convertView.findViewById(R.id.txt_listmainviewdatecal_num);
-	        list_mbholder.vh_tint = (TextView) convertView.findViewById(R.id.txt_listmainviewdatecal_tint);
-	        list_mbholder.vh_laynum = (LinearLayout) convertView.findViewById(R.id.lay_listmainviewdatecal_num);
+	        list_mbholder.vh_layc = convertView.findViewById(R.id.lay_listmainviewdatecal_cont);
+	        list_mbholder.vh_title = convertView.findViewById(R.id.txt_listmainviewdatecal_name);
+	        list_mbholder.vh_date = convertView.findViewById(R.id.txt_listmainviewdatecal_date);
+	        list_mbholder.vh_num = convertView.findViewById(R.id.txt_listmainviewdatecal_num);
+	        list_mbholder.vh_tint = convertView.findViewById(R.id.txt_listmainviewdatecal_tint);
+	        list_mbholder.vh_laynum = convertView.findViewById(R.id.lay_listmainviewdatecal_num);
 	        // Rows with sort 0 hide the day-count block. Their click also uses c_tmp_cur_tag
 	        // instead of the row title.
 	        if(tmp_model.list_model_sort == 0) {
@@ -4058,7 +4058,7 @@ public class Dzqjmain extends LanBaseActivity implements
 	    	   list_bgholder = new ViewHolder();
                 LayoutInflater mInflater = LayoutInflater.from(mContext);
 				convertView = mInflater.inflate(R.layout.sorttxtlistview, null);
-				list_bgholder.vh_sorttxt = (Button) convertView.findViewById(R.id.btn_sorttxtlistview);
+				list_bgholder.vh_sorttxt = convertView.findViewById(R.id.btn_sorttxtlistview);
 	            convertView.setTag(list_bgholder);
           } else {
 	            list_bgholder = (ViewHolder) convertView.getTag();
