@@ -972,9 +972,9 @@ public class Dzqjmain extends LanBaseActivity implements
 		txt_gd_items = ((pubapplication)getApplication()).c_cur_main_dthint.split("@");			
 		// obtainMessage(1) sets what to 1 and the next line overwrites it, so the handler only
 		// sees 21. txt_gd_items is filled first, so it is ready when the message is handled.
-		Message handle_main=load_handler.obtainMessage(1);
-		handle_main.what=21;	
-		load_handler.sendMessage(handle_main);		
+		Message msg_hint=load_handler.obtainMessage(1);
+		msg_hint.what=21;	
+		load_handler.sendMessage(msg_hint);		
 		
 		//初始化数据
 		hlay_dzqjmain_tag=findViewById(R.id.hlay_dzqjmain_tag);				
@@ -2677,14 +2677,14 @@ public class Dzqjmain extends LanBaseActivity implements
 			Element rootElement = docXML.getDocumentElement();
 			String str_date_count=rootElement.getElementsByTagName("date_count").item(0).getFirstChild().getNodeValue();
 			if(!str_date_count.equalsIgnoreCase("0")){
-				NodeList DateList = rootElement.getElementsByTagName("lists");
-				if (DateList.getLength() > 0) {
-					for (int i = 0; i < DateList.getLength(); i++) {
-						Element rssElement = (Element) DateList.item(i);
-						String tmp_c_tag=rssElement.getElementsByTagName("c_tag").item(0).getFirstChild().getNodeValue();
-						String tmp_c_showtag=rssElement.getElementsByTagName("c_showtag").item(0).getFirstChild().getNodeValue();
-						String tmp_c_lana=rssElement.getElementsByTagName("c_lana").item(0).getFirstChild().getNodeValue();
-						String tmp_c_ico=rssElement.getElementsByTagName("c_ico").item(0).getFirstChild().getNodeValue();
+				NodeList nodeList = rootElement.getElementsByTagName("lists");
+				if (nodeList.getLength() > 0) {
+					for (int i = 0; i < nodeList.getLength(); i++) {
+						Element elements_l = (Element) nodeList.item(i);
+						String tmp_c_tag=elements_l.getElementsByTagName("c_tag").item(0).getFirstChild().getNodeValue();
+						String tmp_c_showtag=elements_l.getElementsByTagName("c_showtag").item(0).getFirstChild().getNodeValue();
+						String tmp_c_lana=elements_l.getElementsByTagName("c_lana").item(0).getFirstChild().getNodeValue();
+						String tmp_c_ico=elements_l.getElementsByTagName("c_ico").item(0).getFirstChild().getNodeValue();
 
 						// A value of "0" means the field is absent, so it becomes empty before the
 						// entry is built.
