@@ -561,7 +561,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		coefficient = 1;
 		m_cur_listitem =0;       
 		m_cur_listitemcount =20;
-		if(!webxjdatatoxml(xml_a,"20",adapter)){
+		if(!webwtspdatatoxml(xml_a,"20",adapter)){
 			flay_usermonerylist_nodata.setVisibility(View.VISIBLE);
 		}
 		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
@@ -572,7 +572,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		load_handler.sendMessage(msg);
     }
     private void refreshwtspnextlistview(String xml_a) {
-		webxjdatatoxml(xml_a,"20",adapter);
+		webwtspdatatoxml(xml_a,"20",adapter);
 		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();
 		rlay_usermonerylist_footer.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		coefficient = 1;
 		m_cur_listitem =0;       
 		m_cur_listitemcount =20;
-		if(!webwtspdatatoxml(xml_a,"20",adapter)){
+		if(!webqjfzdatatoxml(xml_a,"20",adapter)){
 			flay_usermonerylist_nodata.setVisibility(View.VISIBLE);
 		}
 		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
@@ -595,7 +595,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		load_handler.sendMessage(msg);
     }
     private void refreshqjfznextlistview(String xml_a) {
-		webwtspdatatoxml(xml_a,"20",adapter);
+		webqjfzdatatoxml(xml_a,"20",adapter);
 		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();
 		rlay_usermonerylist_footer.setVisibility(View.GONE);
@@ -876,7 +876,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		} catch (Exception e) { result = "";}
 		return result;
 	}
-   private boolean webxjdatatoxml(String xml_a,final String c_cur_date_count,NBWTSPAdapter modelxjadapter){
+   private boolean webwtspdatatoxml(String xml_a,final String c_cur_date_count,NBWTSPAdapter modelxjadapter){
     	boolean isyes=false;
 	    try{
 			Element root=null;
@@ -888,28 +888,28 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 			
 			String date_count_a=root.getElementsByTagName("date_count").item(0).getFirstChild().getNodeValue();
 			if(!date_count_a.equalsIgnoreCase("0")){
-				NodeList authors = root.getElementsByTagName("lists");
-				if(authors.getLength()>0){
-					for (int i = 0; i < authors.getLength(); i++) { 
-                        Element book = (Element) authors.item(i);                     
-                        String cur_c_id = book.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
-                        String cur_c_linkid = book.getElementsByTagName("c_linkid").item(0).getFirstChild().getNodeValue();
-                        String cur_c_uid = book.getElementsByTagName("c_uid").item(0).getFirstChild().getNodeValue();
+				NodeList rows = root.getElementsByTagName("lists");
+				if(rows.getLength()>0){
+					for (int i = 0; i < rows.getLength(); i++) { 
+                        Element row = (Element) rows.item(i);                     
+                        String cur_c_id = row.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
+                        String cur_c_linkid = row.getElementsByTagName("c_linkid").item(0).getFirstChild().getNodeValue();
+                        String cur_c_uid = row.getElementsByTagName("c_uid").item(0).getFirstChild().getNodeValue();
                    
-                        String cur_c_adtxt = book.getElementsByTagName("c_adtxt").item(0).getFirstChild().getNodeValue();
-                        String cur_c_yjprice = book.getElementsByTagName("c_yjprice").item(0).getFirstChild().getNodeValue();
-                        String cur_c_zfprice = book.getElementsByTagName("c_zfprice").item(0).getFirstChild().getNodeValue();
+                        String cur_c_adtxt = row.getElementsByTagName("c_adtxt").item(0).getFirstChild().getNodeValue();
+                        String cur_c_yjprice = row.getElementsByTagName("c_yjprice").item(0).getFirstChild().getNodeValue();
+                        String cur_c_zfprice = row.getElementsByTagName("c_zfprice").item(0).getFirstChild().getNodeValue();
                         
-                        String cur_c_url = book.getElementsByTagName("c_url").item(0).getFirstChild().getNodeValue();
-                        String cur_c_date = book.getElementsByTagName("c_date").item(0).getFirstChild().getNodeValue();
-                        String cur_c_flag = book.getElementsByTagName("c_flag").item(0).getFirstChild().getNodeValue();
-                        String cur_c_type = book.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
+                        String cur_c_url = row.getElementsByTagName("c_url").item(0).getFirstChild().getNodeValue();
+                        String cur_c_date = row.getElementsByTagName("c_date").item(0).getFirstChild().getNodeValue();
+                        String cur_c_flag = row.getElementsByTagName("c_flag").item(0).getFirstChild().getNodeValue();
+                        String cur_c_type = row.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
                         
-                        String cur_c_zzfs = book.getElementsByTagName("c_zzfs").item(0).getFirstChild().getNodeValue();
-                        String cur_c_spbb = book.getElementsByTagName("c_spbb").item(0).getFirstChild().getNodeValue();
+                        String cur_c_zzfs = row.getElementsByTagName("c_zzfs").item(0).getFirstChild().getNodeValue();
+                        String cur_c_spbb = row.getElementsByTagName("c_spbb").item(0).getFirstChild().getNodeValue();
                         
-                        String cur_c_dzyy = book.getElementsByTagName("c_dzyy").item(0).getFirstChild().getNodeValue();
-                        String cur_c_czhy = book.getElementsByTagName("c_czhy").item(0).getFirstChild().getNodeValue();
+                        String cur_c_dzyy = row.getElementsByTagName("c_dzyy").item(0).getFirstChild().getNodeValue();
+                        String cur_c_czhy = row.getElementsByTagName("c_czhy").item(0).getFirstChild().getNodeValue();
                         if(cur_c_url.length()>1&&cur_c_url.indexOf(".mp4")<=0){
                         	if(cur_c_url.length()>=5){
                         		String tmp_url=cur_c_url.replace("wyx_", "");
@@ -939,7 +939,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		}catch (Exception e){	}
 		return isyes;
     }
-    private boolean webwtspdatatoxml(String xml_a,final String c_cur_date_count,NBWTSPAdapter modelxjadapter){
+    private boolean webqjfzdatatoxml(String xml_a,final String c_cur_date_count,NBWTSPAdapter modelxjadapter){
     	boolean isyes=false;
 	    try{
 			Element root=null;
@@ -951,21 +951,21 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 			
 			String date_count_a=root.getElementsByTagName("date_count").item(0).getFirstChild().getNodeValue();
 			if(!date_count_a.equalsIgnoreCase("0")){//数据条数不为0
-				NodeList authors = root.getElementsByTagName("lists");
-				if(authors.getLength()>0){
-					for (int i = 0; i < authors.getLength(); i++) { 
-                        Element book = (Element) authors.item(i);                     
-                        String cur_c_id = book.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
-                        String cur_c_type = book.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
-                        String cur_c_uid = book.getElementsByTagName("c_uid").item(0).getFirstChild().getNodeValue();
+				NodeList rows = root.getElementsByTagName("lists");
+				if(rows.getLength()>0){
+					for (int i = 0; i < rows.getLength(); i++) { 
+                        Element row = (Element) rows.item(i);                     
+                        String cur_c_id = row.getElementsByTagName("c_id").item(0).getFirstChild().getNodeValue();
+                        String cur_c_type = row.getElementsByTagName("c_type").item(0).getFirstChild().getNodeValue();
+                        String cur_c_uid = row.getElementsByTagName("c_uid").item(0).getFirstChild().getNodeValue();
                    
-                        String cur_c_text = book.getElementsByTagName("c_text").item(0).getFirstChild().getNodeValue();
-                        String cur_c_price = book.getElementsByTagName("c_price").item(0).getFirstChild().getNodeValue();
-                        String cur_c_lmid = book.getElementsByTagName("c_lmid").item(0).getFirstChild().getNodeValue();
+                        String cur_c_text = row.getElementsByTagName("c_text").item(0).getFirstChild().getNodeValue();
+                        String cur_c_price = row.getElementsByTagName("c_price").item(0).getFirstChild().getNodeValue();
+                        String cur_c_lmid = row.getElementsByTagName("c_lmid").item(0).getFirstChild().getNodeValue();
                         
-                        String cur_c_clzt = book.getElementsByTagName("c_clzt").item(0).getFirstChild().getNodeValue();
-                        String cur_c_cdate = book.getElementsByTagName("c_cdate").item(0).getFirstChild().getNodeValue();
-                        String cur_c_czhy = book.getElementsByTagName("c_czhy").item(0).getFirstChild().getNodeValue();
+                        String cur_c_clzt = row.getElementsByTagName("c_clzt").item(0).getFirstChild().getNodeValue();
+                        String cur_c_cdate = row.getElementsByTagName("c_cdate").item(0).getFirstChild().getNodeValue();
+                        String cur_c_czhy = row.getElementsByTagName("c_czhy").item(0).getFirstChild().getNodeValue();
                         if(cur_c_uid.equalsIgnoreCase("0")) cur_c_uid="";
                         if(cur_c_czhy.equalsIgnoreCase("0")) cur_c_czhy="";
 	                    
