@@ -103,7 +103,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 	private String c_afferent_type = "1",c_afferent_user = "";//传进来的类型，1-待定制的视频管理，2-查看复制，用户ID
 	private String cur_tmp_returnxml = "";//数据返回值
 	NBWTSPAdapter adapter;
-	private int coefficient = 1;//分页用
+	private int m_cur_page = 1;//分页用
 	private int m_cur_listitem =0;//用于判断循环分页的当前位置变量       
 	private int m_cur_listitemcount =20;//用于判断循环分页的当前循环条目数量      
 	MediaController mMediaCtrl;
@@ -212,15 +212,15 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
             {
             	int lastItem = firstVisibleItem + visibleItemCount;
             	if(lastItem > 0 && totalItemCount > 0) { 
-                    if(lastItem == m_cur_listitemcount && !endOfAlbums && m_cur_listitem != lastItem){
+                    if(lastItem == m_cur_listitemcount && !endOfList && m_cur_listitem != lastItem){
                     	m_cur_listitem = lastItem;
                     	rlay_usermonerylist_footer.setVisibility(View.VISIBLE);
                     	m_cur_listitemcount += 20;
-			    		coefficient += 1;
+			    		m_cur_page += 1;
 			    		if(c_afferent_type.equalsIgnoreCase("1")){
-			    			load_Thread(2,0,String.valueOf(coefficient),"") ;
+			    			load_Thread(2,0,String.valueOf(m_cur_page),"") ;
 			    		}else{
-			    			load_Thread(4,0,String.valueOf(coefficient),"") ;
+			    			load_Thread(4,0,String.valueOf(m_cur_page),"") ;
 			    		}
                     }
 
@@ -558,13 +558,13 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     private void refreshwtsplistview(String xml_a) {
     	flay_usermonerylist_nodata.setVisibility(View.GONE);
 		adapter.clean();    			
-		coefficient = 1;
+		m_cur_page = 1;
 		m_cur_listitem =0;       
 		m_cur_listitemcount =20;
 		if(!webwtspdatatoxml(xml_a,"20",adapter)){
 			flay_usermonerylist_nodata.setVisibility(View.VISIBLE);
 		}
-		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
+		endOfList=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();		
 		loadshowFramelayout.setVisibility(View.GONE);
 		Message msg=new Message();
@@ -573,7 +573,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     }
     private void refreshwtspnextlistview(String xml_a) {
 		webwtspdatatoxml(xml_a,"20",adapter);
-		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
+		endOfList=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();
 		rlay_usermonerylist_footer.setVisibility(View.GONE);
     	
@@ -581,13 +581,13 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     private void refreshqjfzlistview(String xml_a) {
     	flay_usermonerylist_nodata.setVisibility(View.GONE);
 		adapter.clean();    			
-		coefficient = 1;
+		m_cur_page = 1;
 		m_cur_listitem =0;       
 		m_cur_listitemcount =20;
 		if(!webqjfzdatatoxml(xml_a,"20",adapter)){
 			flay_usermonerylist_nodata.setVisibility(View.VISIBLE);
 		}
-		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
+		endOfList=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();		
 		loadshowFramelayout.setVisibility(View.GONE);
 		Message msg=new Message();
@@ -596,7 +596,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     }
     private void refreshqjfznextlistview(String xml_a) {
 		webqjfzdatatoxml(xml_a,"20",adapter);
-		endOfAlbums=((pubapplication)getApplication()).c_pub_tmp_boolean;
+		endOfList=((pubapplication)getApplication()).c_pub_tmp_boolean;
 		adapter.notifyDataSetChanged();
 		rlay_usermonerylist_footer.setVisibility(View.GONE);
     	
@@ -606,7 +606,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
     	if(((pubapplication)getApplication()).isNetworkAvailable()){//有网络
     		cur_tmp_returnxml="";
     		if(tmp_load==1) closeloadshowpar(true);
-    		if(tmp_lb==1) endOfAlbums=false;
+    		if(tmp_lb==1) endOfList=false;
        		new Thread(new Runnable() {
 				public void run() {
 		    		Looper.prepare();
@@ -681,18 +681,18 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 					break;
 				case 8://当前请柬删除记录
 					closeloadshowpar(false);
-					String tmp_a = msg.getData().getString("msg_a");
-					if(tmp_a.equalsIgnoreCase("1")){
+					String tmp_delresult = msg.getData().getString("msg_a");
+					if(tmp_delresult.equalsIgnoreCase("1")){
 						((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"删除成功！重新去生成及上传即可。");
 						load_Thread(1,1,"1","");//删除成功后自动重新加载待定制的MP4
-					}else ((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"删除失败！错误："+tmp_a);
+					}else ((pubapplication)getApplication()).showpubDialog(ListmainNBWTSP.this,getResources().getString(R.string.hint_title),"删除失败！错误："+tmp_delresult);
 					break;			
 				case 9://当前视频文件上传
 					closeloadshowpar(false);
-					String tmp_a_b = msg.getData().getString("msg_a");
-					if(tmp_a_b.length()>0){
+					String tmp_upfilename = msg.getData().getString("msg_a");
+					if(tmp_upfilename.length()>0){
 						new Thread(new Runnable() {public void run() {//网络请求不在界面线程
-						final boolean is_success=updatewtsp("1",tmp_a_b);
+						final boolean is_success=updatewtsp("1",tmp_upfilename);
 						runOnUiThread(new Runnable() {public void run() {
 						readrawmusic();//播放提示音
 						if(is_success){
@@ -984,7 +984,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		}catch (Exception e){	}
 		return isyes;
     }
-	private boolean endOfAlbums = false;
+	private boolean endOfList = false;
     @SuppressLint("InflateParams")
 	private class NBWTSPAdapter extends BaseAdapter {
     	private Vector<ListViewModel> mModels = new Vector<ListViewModel>();
