@@ -714,7 +714,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 	@SuppressLint("NewApi")
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch(requestCode) {
-			case 1006: 
+			case REQUEST_CODE_PICK_VIDEO: 
 				if(resultCode == Activity.RESULT_OK) {
 					String tmp_wpath =((pubapplication) getApplication()).c_cur_loc_mp4url;
 					if(tmp_wpath != null){
@@ -736,7 +736,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		}
 	}
     private void readrawmusic() {
-        Uri path = Uri.parse("android.resource://"+getPackageName()+"/2131492883");
+        Uri path = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.tishiyin);
         Ringtone rt = RingtoneManager.getRingtone(getApplicationContext(), path);
         rt.play();
     }
@@ -1083,7 +1083,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		        		}
 	        			
 	        			list_holder.vh_btnshow.setVisibility(View.GONE);
-	        			list_holder.vh_laytext.setBackgroundColor(0x00000000);	      
+	        			list_holder.vh_laytext.setBackgroundColor(Color.TRANSPARENT);	      
 	        			list_holder.vh_btnbm.setText("请柬复制");
 	        			list_holder.vh_btnbm.setVisibility(View.VISIBLE);
 	        			if(entry.list_model_isfs.equalsIgnoreCase("1")){	        			
@@ -1152,7 +1152,7 @@ public class ListmainNBWTSP extends LanBaseActivity implements PullRefreshLayout
 		        		}
 	        			
 	        			list_holder.vh_btnbm.setVisibility(View.GONE);
-	        			list_holder.vh_laytext.setBackgroundColor(0x00000000);	        			
+	        			list_holder.vh_laytext.setBackgroundColor(Color.TRANSPARENT);	        			
 	        			list_holder.vh_btnshow.setText("上传视频");
 	        			list_holder.vh_btnshow.setVisibility(View.VISIBLE);		//默认以上传方式，进行图标和文字处理    			
 	        			list_holder.vh_btnbm.setText("生成视频");
