@@ -22,7 +22,7 @@ public class ImageSelector {
 	// 预先读取图片到缓存；没有读取权限时什么也不做
 	public static void preload(Context context) {
 		final Context app = context.getApplicationContext();
-		String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+		String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
 				: Manifest.permission.READ_EXTERNAL_STORAGE;
 		if (app.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) return;
 		new Thread(new Runnable() {
