@@ -44,7 +44,7 @@ public final class LunarUtil {
     private static final long[] YEAR_START = new long[LUNAR_INFO.length + 1];
 
     static {
-        YEAR_START[0] = SolarUtil.epochDay(1899, 2, 10);
+        YEAR_START[0] = SolarUtil.epochDay(FIRST_YEAR, 2, 10);
         for (int i = 0; i < LUNAR_INFO.length; i++) {
             int days = leapDays(LUNAR_INFO[i]);
             for (int m = 1; m <= 12; m++) days += monthDays(LUNAR_INFO[i], m);
