@@ -146,8 +146,7 @@ public class pubapplication extends Application {
 
 	public String dateToWeek(String date) {
 		try {
-			Date day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
-			return new SimpleDateFormat("EEEE", Locale.CHINA).format(day);
+			return new SimpleDateFormat("EEEE", Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
 		} catch (ParseException e) {
 			return "";
 		}
@@ -512,8 +511,7 @@ public class pubapplication extends Application {
 	// 向服务器取STS临时凭证
 	private OSSFederationToken readstsdata() {
 		try {
-			String xml = postdata(c_read_pubxml_url, pubparams("35", c_pub_cur_user, false));
-			Element root = xmlroot(xml);
+			Element root = xmlroot(postdata(c_read_pubxml_url, pubparams("35", c_pub_cur_user, false)));
 			String keyid = tagtext(root, "c_keyid");
 			String secret = tagtext(root, "c_keysecret");
 			String token = tagtext(root, "c_token");

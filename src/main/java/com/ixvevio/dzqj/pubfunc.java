@@ -29,11 +29,10 @@ public class pubfunc {
         for (Map.Entry<String, String> param : params.entrySet()) {
             form.add(param.getKey(), param.getValue());
         }
-        OkHttpClient timed = client.newBuilder()
+        return client.newBuilder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .build();
-        return timed.newCall(new Request.Builder().url(url).post(form.build()).build());
+                .build().newCall(new Request.Builder().url(url).post(form.build()).build());
     }
 
     // 同步POST表单，返回内容；HTTP错误时返回"http_error_400"
