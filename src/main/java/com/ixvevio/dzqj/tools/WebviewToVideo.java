@@ -465,8 +465,7 @@ public class WebviewToVideo {
                         + fps + " "
                         + mApp.VIDEO_TEMP_MYPATH + tmp_name;
                 }
-                String[] cmdArr1 = str_cmd_main.split(" ");
-                if (cmdArr1.length != 0)
+                if (str_cmd_main.split(" ").length != 0)
                     execFFmpegBinary(str_cmd_main, mApp.VIDEO_TEMP_MYPATH, tmp_name);
             } catch (Exception e) {
                 cleanupTempFiles();
@@ -481,8 +480,7 @@ public class WebviewToVideo {
                 new FFmpegSessionCompleteCallback() {
                     public void apply(final FFmpegSession session) {
                         if (ReturnCode.isSuccess(session.getReturnCode())) {
-                            String videoPath = tmp_path + tmp_name;
-                            notifySuccess(videoPath);
+                            notifySuccess(tmp_path + tmp_name);
                         } else {
                             notifyError("视频生成失败");
                         }
@@ -497,7 +495,7 @@ public class WebviewToVideo {
                     public void apply(final Statistics statistics) {
                         // getTime() is in milliseconds of output. A 10 s recording at 5000 ms
                         // reports 50, capped at 99 so that only notifySuccess sends 100.
-                        long durationMs = Math.max(1L, (long)durationSeconds * 1000L);
+                        long durationMs = Math.max(1L, durationSeconds * 1000L);
                         int progress = (int)Math.min(99L, (long)(Math.max(0.0, statistics.getTime()) * 100.0 / durationMs));
                         notifyProgress(2, Math.max(1, progress));
                     }
